@@ -38,8 +38,8 @@ public abstract class BaseActivity extends BaseAppCompatActivity implements Titl
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // This runs right after super.onCreate, before any content view is set, so subclasses opt
-        // out by overriding lightStatusBar rather than by calling this method later.
+        // This runs after super.onCreate has set the content view and run initViewsAndEvents, so
+        // subclasses opt out by overriding lightStatusBar rather than by calling this method later.
         if (lightStatusBar()) setLightStatusBar(true);
     }
 

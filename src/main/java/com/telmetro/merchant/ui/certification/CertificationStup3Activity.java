@@ -129,6 +129,7 @@ public class CertificationStup3Activity extends BaseActivity {
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         setTitle("首次登录认证");
+        JsonBean.readProvinces(mContext, options1Items, options2Items, options3Items);
         manager = new LoginRegisterManager(mContext, new LoginRegisterSource());
         infoManager = new MerchantInfoManager(mContext, new UserInfoSource());
         infoManager.getStoreGoodsTypeList().compose(RxSchedulers.applyObservableAsync())

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.telmetro.merchant.R;
+import com.telmetro.merchant.ui.userinfo.UserQRActivity;
 import com.telmetro.model.merchant.MerchantInfoManager;
 import com.telmetro.model.merchant.ServerMerchant;
 import com.telmetro.model.merchant.UserInfoSource;
@@ -62,7 +63,7 @@ public class ShopsInfoActivity extends BaseActivity {
 
     @OnClick(R.id.ll_qrcode)
     public void onClickQrcode(View view) {
-        readyGo(MyQrCodeActivity.class);
+        readyGo(UserQRActivity.class);
     }
 
     public void getUserInfo() {

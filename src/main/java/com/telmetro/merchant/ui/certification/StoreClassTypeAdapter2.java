@@ -32,9 +32,7 @@ public class StoreClassTypeAdapter2 extends BaseRecyclerAdapter<ClassCatalogueDt
     @NonNull
     @Override
     public ClassTypeViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-        // With a null parent, the item root's layout_width and layout_height from XML are not
-        // applied.
-        View view = inflater.inflate(R.layout.item_store_class_type, null, false);
+        View view = inflater.inflate(R.layout.item_store_class_type, parent, false);
         return new ClassTypeViewHolder(view);
     }
 

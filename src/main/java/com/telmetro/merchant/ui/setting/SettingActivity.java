@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
 
                         showMsg("退出登陆！");
 
-                        boolean result = EMClient.getInstance().logout(true);
+                        int result = EMClient.getInstance().logout(true);
                         Log.i("SettingActivity", "onNext: huanxinloginout = "+result);
 
                         // Stops push delivery for this device once the account is signed out.
