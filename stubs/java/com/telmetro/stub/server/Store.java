@@ -44,6 +44,8 @@ final class Store {
     final Map<String, String> tokens = new HashMap<>();
     /** Registered push devices by registration id: the fields the app sent. */
     final Map<String, Map<String, String>> devices = new LinkedHashMap<>();
+    /** Every other top-level array of the seed file, by name, and what endpoints add to them. */
+    private final Map<String, List<JsonObject>> tables = new HashMap<>();
 
     /**
      * Reads the seed file from the class path.
@@ -74,7 +76,24 @@ final class Store {
             follow.addProperty("followDate", format(now - daysAgo * 24L * 3600L * 1000L));
             store.follows.add(follow);
         }
+        for (Map.Entry<String, JsonElement> e : seed.entrySet()) {
+            if (!e.getKey().equals("merchants") && !e.getKey().equals("customers") && !e.getKey().equals("follows")) {
+                for (JsonElement row : e.getValue().getAsJsonArray()) {
+                    store.table(e.getKey()).add(row.getAsJsonObject());
+                }
+            }
+        }
         return store;
+    }
+
+    /** The rows of a seed table (e.g. "orders"), live; an unknown name starts empty. */
+    List<JsonObject> table(String name) {
+        List<JsonObject> rows = tables.get(name);
+        if (rows == null) {
+            rows = new ArrayList<>();
+            tables.put(name, rows);
+        }
+        return rows;
     }
 
     private static JsonArray array(JsonObject seed, String name) {
