@@ -5,12 +5,15 @@
 package com.hyphenate.chat;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
 /**
- * Keeps each user's messages in memory and counts the logged-in user's unread ones.
+ * Keeps each user's messages in memory, groups the logged-in user's into conversations and counts
+ * the unread ones.
  */
 public class EMChatManager {
 
@@ -40,6 +43,42 @@ public class EMChatManager {
             messagesByUser.put(user, messages);
         }
         messages.add(message);
+    }
+
+    /**
+     * The logged-in user's conversation with another user, or null when they have no messages.
+     */
+    public synchronized EMConversation getConversation(String username) {
+        return getAllConversations().get(username);
+    }
+
+    /**
+     * The logged-in user's conversations by the other user's name, the one with the newest message
+     * first; empty while nobody is logged in.
+     */
+    public synchronized Map<String, EMConversation> getAllConversations() {
+        String user = client.getCurrentUser();
+        List<EMMessage> messages = messagesByUser.get(user);
+        // Each message moves its conversation to the end, so the last one has the newest message.
+        LinkedHashMap<String, List<EMMessage>> byPeer = new LinkedHashMap<>();
+        if (messages != null) {
+            for (EMMessage message : messages) {
+                String peer = user.equals(message.getFrom()) ? message.getTo() : message.getFrom();
+                List<EMMessage> list = byPeer.remove(peer);
+                if (list == null) {
+                    list = new ArrayList<>();
+                }
+                list.add(message);
+                byPeer.put(peer, list);
+            }
+        }
+        List<String> peers = new ArrayList<>(byPeer.keySet());
+        Collections.reverse(peers);
+        Map<String, EMConversation> conversations = new LinkedHashMap<>();
+        for (String peer : peers) {
+            conversations.put(peer, new EMConversation(peer, byPeer.get(peer)));
+        }
+        return conversations;
     }
 
     /** Number of unread messages of the logged-in user; 0 while nobody is logged in. */

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
@@ -11,12 +12,17 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.telmetro.merchant.ui.MainActivity;
 import com.telmetro.merchant.ui.login.LoginActivity;
+import com.telmetro.merchant.ui.userinfo.OpenVipActivity;
+import com.telmetro.merchant.ui.userinfo.WebActivity;
 import com.telmetro.model.merchant.ServerMerchant;
 import com.telmetro.stub.server.MerchantServer;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.concurrent.Callable;
 
@@ -103,6 +109,49 @@ public final class AppTests {
         return main;
     }
 
+    /**
+     * Makes the logged-in, certified merchant of {@code role} (home screen {@code main}) VIP through
+     * the app's own purchase flow: home 开通会员 -> the VIP page's 立即开通 -> OpenVipActivity paying
+     * with Alipay -> the page's updatevip. The test class needs
+     * {@code @Config(shadows = ShadowPaidPayTask.class, instrumentedPackages = "com.alipay.sdk")}.
+     * Returns once the server has the merchant as VIP and the home screen is resumed.
+     */
+    public static void becomeVip(final MerchantServer server, final String role, MainActivity main) {
+        shadowOf(main).clearNextStartedActivities();
+        click(main.findViewById(R.id.tv_open_vip));
+        Intent page = nextStarted(main);
+        Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
+        instrumentation.callActivityOnPause(main);
+        ActivityController<WebActivity> web = Robolectric.buildActivity(WebActivity.class, page).setup();
+        click(web.get().findViewById(R.id.tv_vip_timeout));
+        Intent open = nextStarted(web.get());
+        final OpenVipActivity pay = launch(open);
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(pay, R.id.actv_annual_fee).length() > 0;
+            }
+        });
+        click(pay.findViewById(R.id.acrb_ali_pay));
+        click(pay.findViewById(R.id.tv_next));
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return pay.isFinishing();
+            }
+        });
+        shadowOf(web.get()).receiveResult(open, shadowOf(pay).getResultCode(), shadowOf(pay).getResultIntent());
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(server.merchant(role).get("isVip").getAsString());
+            }
+        });
+        web.pause().stop().destroy();
+        instrumentation.callActivityOnResume(main);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -119,5 +168,65 @@ public final class AppTests {
             for (int i = 0; i < group.getChildCount(); i++) out.append(texts(group.getChildAt(i)));
         }
         return out.toString();
+    }
+
+    /**
+     * The row of a list at an adapter position, laying the list out first when it has not been
+     * (lists in dialogs, lists changed since the last layout pass).
+     */
+    public static View rowAt(android.support.v7.widget.RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 4000);
+        android.support.v7.widget.RecyclerView.ViewHolder holder = list.findViewHolderForAdapterPosition(position);
+        assertNotNull("no row at " + position, holder);
+        return holder.itemView;
+    }
+
+    /** Ticks the entry named {@code name} in a SelectClassTypeDialog and taps its 确定. */
+    public static void chooseInDialog(android.app.Dialog dialog, String name) {
+        android.support.v7.widget.RecyclerView list = dialog.findViewById(R.id.recycler_view);
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            View row = rowAt(list, i);
+            if (((TextView) row.findViewById(R.id.tv_name)).getText().toString().equals(name)) {
+                click(row.findViewById(R.id.item_layout));
+                click(dialog.findViewById(R.id.tv_sure));
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + name);
+    }
+
+    /**
+     * Answers the image picker (lzy ImageGridActivity) the screen has just started: a PNG is
+     * chosen in the system's picker and the picker's result goes back to the screen.
+     */
+    public static void pickImage(Activity screen) throws Exception {
+        org.robolectric.shadows.ShadowActivity.IntentForResult toGrid = shadowOf(screen).getNextStartedActivityForResult();
+        Activity grid = Robolectric.buildActivity(com.lzy.imagepicker.ui.ImageGridActivity.class, toGrid.intent).setup().get();
+        org.robolectric.shadows.ShadowActivity.IntentForResult system = shadowOf(grid).getNextStartedActivityForResult();
+        android.net.Uri image = android.net.Uri.parse("content://com.android.providers.media.documents/document/image%3A"
+                + System.nanoTime());
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(60, 40, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", png);
+        shadowOf(grid.getContentResolver()).registerInputStream(image, new java.io.ByteArrayInputStream(png.toByteArray()));
+        shadowOf(grid).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(image));
+        shadowOf(screen).receiveResult(toGrid.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+    }
+
+    /**
+     * Asks the server stand-in directly (as the app would, with the session's token and the given
+     * name/value pairs) and returns its whole answer; for checking what the server keeps.
+     */
+    public static com.google.gson.JsonObject post(MerchantServer server, String path, String... params) throws Exception {
+        StringBuilder query = new StringBuilder("token=" + ServerMerchant.I.getToken());
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            query.append('&').append(params[i]).append('=').append(java.net.URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        java.net.HttpURLConnection http = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl() + path + "?" + query).openConnection();
+        http.setRequestMethod("POST");
+        try (java.io.Reader in = new java.io.InputStreamReader(http.getInputStream(), "UTF-8")) {
+            return new com.google.gson.Gson().fromJson(in, com.google.gson.JsonObject.class);
+        }
     }
 }

@@ -38,7 +38,7 @@ public class GoodsSource {
     public Observable<ApiPageListResult<GoodsDto>> getStaticGoodsList(String keyword, int pageNo, int pageSize){
         String tokenStr = ServerMerchant.I.getToken();
         String storeId = ServerMerchant.I.getId();
-        return ServerMerchant.I.getHttpService().getStoreGoodsStaticList(tokenStr, storeId);
+        return ServerMerchant.I.getHttpService().getGoodsStaticList(tokenStr, storeId, pageNo, pageSize);
     }
 
     /**

@@ -45,7 +45,7 @@ public class GoodsManagerActivity extends BaseActivity {
     TextView tvClose;
     /**
      * Index of the visible tab, 0 or 1. It decides which fragment receives the title-bar,
-     * select-all and cancel actions. Only onTabSelect updates it.
+     * select-all and cancel actions.
      */
     private Integer tabSelectPosition = 0;
     private ArrayList<Fragment> mFragments = new ArrayList<>();
@@ -91,6 +91,7 @@ public class GoodsManagerActivity extends BaseActivity {
 
         if (jumpStaticGoods) {
             tl1.setCurrentTab(1);
+            tabSelectPosition = 1;
         }
     }
 

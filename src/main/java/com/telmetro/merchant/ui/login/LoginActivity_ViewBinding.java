@@ -14,13 +14,19 @@ import butterknife.internal.Utils;
 import com.telmetro.merchant.R;
 
 /**
- * Binds the phone and password fields and the prompt string, and wires tv_login to onClickLogin
- * through a debouncing listener.
+ * Binds the phone and password fields and the prompt string, and wires tv_login, tv_register,
+ * tv_forget_password and tv_wechat to their handlers through debouncing listeners.
  */
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
   private View viewTvLogin;
+
+  private View viewTvRegister;
+
+  private View viewTvForgetPassword;
+
+  private View viewTvWechat;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -42,6 +48,30 @@ public class LoginActivity_ViewBinding implements Unbinder {
         target.onClickLogin();
       }
     });
+    view = Utils.findRequiredView(source, R.id.tv_register, "method 'onClickRegister'");
+    viewTvRegister = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickRegister();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_forget_password, "method 'onClickForgetPassword'");
+    viewTvForgetPassword = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickForgetPassword();
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.tv_wechat, "method 'onClickWechartLogin'");
+    viewTvWechat = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClickWechartLogin();
+      }
+    });
 
     Context context = source.getContext();
     Resources res = context.getResources();
@@ -60,5 +90,11 @@ public class LoginActivity_ViewBinding implements Unbinder {
 
     viewTvLogin.setOnClickListener(null);
     viewTvLogin = null;
+    viewTvRegister.setOnClickListener(null);
+    viewTvRegister = null;
+    viewTvForgetPassword.setOnClickListener(null);
+    viewTvForgetPassword = null;
+    viewTvWechat.setOnClickListener(null);
+    viewTvWechat = null;
   }
 }

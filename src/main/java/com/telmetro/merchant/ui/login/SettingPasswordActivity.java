@@ -82,6 +82,14 @@ public class SettingPasswordActivity extends BaseActivity {
             showMsg("密码(不少于8位)");
             return;
         }
+        save(password, password2);
+    }
+
+    /**
+     * Saves a password that passed the checks: registers for type 0, resets otherwise.
+     * UpdataPasswordActivity saves it as a change of the logged-in store's password instead.
+     */
+    protected void save(String password, String password2) {
         if (pageType == 0) {
             register(password, password2);
         } else {

@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.ThumbnailUtils;
 import android.widget.ImageView;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import rx.Observable;
@@ -34,7 +35,11 @@ public class NiceVideoPlayerUtils {
                                 return retriever.getFrameAtTime();
                             } finally {
                                 // released only once the frame has been read on the io thread
-                                retriever.release();
+                                try {
+                                    retriever.release();
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                }
                             }
                         }
                     })

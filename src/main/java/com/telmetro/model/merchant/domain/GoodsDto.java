@@ -17,6 +17,13 @@ public class GoodsDto implements Parcelable {
     private String videoCover;
     private String createDate;
     private int sort;
+    private String referencePrice;
+    private String discountPrice;
+    private String remainNum;
+    private Boolean isNew;
+    private Boolean isHot;
+    private Boolean isClean;
+    private String storeGoodsType;
 
     public GoodsDto() {
     }
@@ -28,6 +35,13 @@ public class GoodsDto implements Parcelable {
         videoCover = in.readString();
         createDate = in.readString();
         sort = in.readInt();
+        referencePrice = in.readString();
+        discountPrice = in.readString();
+        remainNum = in.readString();
+        isNew = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        isHot = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        isClean = (Boolean) in.readValue(Boolean.class.getClassLoader());
+        storeGoodsType = in.readString();
     }
 
     @Override
@@ -38,6 +52,13 @@ public class GoodsDto implements Parcelable {
         dest.writeString(videoCover);
         dest.writeString(createDate);
         dest.writeInt(sort);
+        dest.writeString(referencePrice);
+        dest.writeString(discountPrice);
+        dest.writeString(remainNum);
+        dest.writeValue(isNew);
+        dest.writeValue(isHot);
+        dest.writeValue(isClean);
+        dest.writeString(storeGoodsType);
     }
 
     @Override
@@ -79,5 +100,36 @@ public class GoodsDto implements Parcelable {
 
     public int getSort() {
         return sort;
+    }
+
+    public String getReferencePrice() {
+        return referencePrice;
+    }
+
+    public String getDiscountPrice() {
+        return discountPrice;
+    }
+
+    public String getRemainNum() {
+        return remainNum;
+    }
+
+    public Boolean getIsNew() {
+        return isNew;
+    }
+
+    public Boolean getIsHot() {
+        return isHot;
+    }
+
+    public Boolean getIsClean() {
+        return isClean;
+    }
+
+    /**
+     * Id of the goods category (the deepest level chosen).
+     */
+    public String getStoreGoodsType() {
+        return storeGoodsType;
     }
 }

@@ -91,6 +91,6 @@ public class TodayOrderFragment extends BaseLoadMoreFragment<OrderDto> implement
 
     @Override
     public void onItemClick(View itemView, int pos) {
-        startActivity(new Intent(mActivity, OrderDetailActivity.class));
+        startActivity(new Intent(mActivity, OrderDetailActivity.class).putExtra("OrderId", adapter.getItem(pos).getId()));
     }
 }

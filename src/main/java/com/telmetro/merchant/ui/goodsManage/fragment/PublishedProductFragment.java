@@ -175,10 +175,10 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
     }
 
     /**
-     * Mirror of goodsUp with the row below. The last adapter position cannot move down.
+     * Mirror of goodsUp with the row below. The last row cannot move down.
      */
     public void goodsDown(final int position){
-        if(position == productAdapter.getItemCount() - 1){
+        if(position == productAdapter.getData().size() - 1){
             return;
         }
         String id = productAdapter.getItem(position).getId();

@@ -14,6 +14,7 @@ import com.telmetro.model.merchant.BusinessManager;
 import com.telmetro.model.merchant.BusinessSource;
 import com.telmetro.model.merchant.domain.CustomerInfo;
 import com.ray.common.ui.adapter.BaseLoadMoreRecyclerAdapter;
+import com.ray.common.ui.adapter.OnRecyclerItemClickListener;
 import com.ray.common.ui.fragment.BaseLoadMoreFragment;
 import com.ray.common.ui.utils.BaseLoadMoreHelper;
 
@@ -65,7 +66,14 @@ public class BlacklistFragment extends BaseLoadMoreFragment<CustomerInfo> {
         // Each call adds another decoration to listRV, so this should run only once per view.
         RecyclerViewDecoration recyclerViewDecoration = new RecyclerViewDecoration(mActivity, 1, R.drawable.item_decoration_message);
         listRV.addItemDecoration(recyclerViewDecoration);
-        return new BlackListCustomerAdapter(mActivity);
+        BlackListCustomerAdapter blackListAdapter = new BlackListCustomerAdapter(mActivity);
+        blackListAdapter.setOnItemClickListener(new OnRecyclerItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, int position) {
+                onChatClickListener(position);
+            }
+        });
+        return blackListAdapter;
     }
 
     @Override
@@ -85,13 +93,13 @@ public class BlacklistFragment extends BaseLoadMoreFragment<CustomerInfo> {
     }
 
     /**
-     * position must index an existing adapter item. The chat receives the customer's id rather
-     * than a Huanxin id, and the user name serves as both nick and title.
+     * position must index an existing adapter item. The chat receives the customer's Huanxin id,
+     * and the user name serves as both nick and title.
      */
     public void onChatClickListener(int position) {
         Intent intentToMessageChat = new Intent(mActivity, ChatActivity.class);
         intentToMessageChat.putExtra("chatType", 1);
-        intentToMessageChat.putExtra("userId", adapter.getItem(position).getId());
+        intentToMessageChat.putExtra("userId", adapter.getItem(position).getHuanxinId());
         intentToMessageChat.putExtra("userNick", adapter.getItem(position).getUserName());
         intentToMessageChat.putExtra("userHead", adapter.getItem(position).getUserHead());
         intentToMessageChat.putExtra("userTitle", adapter.getItem(position).getUserName());

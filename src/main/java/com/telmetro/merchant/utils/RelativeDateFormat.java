@@ -1,0 +1,47 @@
+package com.telmetro.merchant.utils;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+
+/**
+ * Turns a server date ("yyyy-MM-dd HH:mm:ss") into how long ago it was: 刚刚, N分钟前, N小时前,
+ * 昨天, N天前, N个月前 or N年前. A text that is no such date is returned as it is.
+ */
+public class RelativeDateFormat {
+
+    private static final long ONE_MINUTE = 60000L;
+    private static final long ONE_HOUR = 60 * ONE_MINUTE;
+    private static final long ONE_DAY = 24 * ONE_HOUR;
+    private static final long ONE_MONTH = 30 * ONE_DAY;
+    private static final long ONE_YEAR = 365 * ONE_DAY;
+
+    public static String format(String createDate) {
+        long time;
+        try {
+            time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).parse(createDate).getTime();
+        } catch (ParseException e) {
+            return createDate;
+        }
+        long delta = System.currentTimeMillis() - time;
+        if (delta < ONE_MINUTE) {
+            return "刚刚";
+        }
+        if (delta < ONE_HOUR) {
+            return delta / ONE_MINUTE + "分钟前";
+        }
+        if (delta < ONE_DAY) {
+            return delta / ONE_HOUR + "小时前";
+        }
+        if (delta < 2 * ONE_DAY) {
+            return "昨天";
+        }
+        if (delta < ONE_MONTH) {
+            return delta / ONE_DAY + "天前";
+        }
+        if (delta < ONE_YEAR) {
+            return delta / ONE_MONTH + "个月前";
+        }
+        return delta / ONE_YEAR + "年前";
+    }
+}

@@ -1,0 +1,60 @@
+/*
+ * Stand-in for glide-transformations' RoundedCornersTransformation (jp.wasabeef.glide.transformations,
+ * the Glide 3 line with a Context constructor): rounds the corners of the loaded bitmap.
+ */
+package jp.wasabeef.glide.transformations;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
+
+/**
+ * Draws the bitmap inset by margin with corners of the given radius; outside them it is
+ * transparent.
+ */
+public class RoundedCornersTransformation extends BitmapTransformation {
+
+    /** Which corners are rounded. */
+    public enum CornerType {
+        ALL
+    }
+
+    private final int radius;
+    private final int margin;
+    private final CornerType cornerType;
+
+    public RoundedCornersTransformation(Context context, int radius, int margin, CornerType cornerType) {
+        super(context);
+        this.radius = radius;
+        this.margin = margin;
+        this.cornerType = cornerType;
+    }
+
+    @Override
+    protected Bitmap transform(BitmapPool pool, Bitmap source, int outWidth, int outHeight) {
+        int width = source.getWidth();
+        int height = source.getHeight();
+        Bitmap bitmap = pool.get(width, height, Bitmap.Config.ARGB_8888);
+        if (bitmap == null) {
+            bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        }
+        Canvas canvas = new Canvas(bitmap);
+        Paint paint = new Paint();
+        paint.setAntiAlias(true);
+        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
+        canvas.drawRoundRect(new RectF(margin, margin, width - margin, height - margin), radius, radius, paint);
+        return bitmap;
+    }
+
+    @Override
+    public String getId() {
+        return "RoundedTransformation(radius=" + radius + ", margin=" + margin + ", cornerType=" + cornerType.name() + ")";
+    }
+}
