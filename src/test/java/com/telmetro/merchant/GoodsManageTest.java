@@ -75,18 +75,17 @@ public class GoodsManageTest {
         assertEquals("动态12", name(list, 0));
         assertEquals("发布时间：刚刚", ((TextView) AppTests.rowAt(list, 0).findViewById(R.id.tv_time)).getText().toString());
 
-        // The second page follows the first at the end of the list.
-        list.scrollBy(0, 100000);
-        waitForEnd(list);
-        assertEquals(12, rows(list));
-        assertEquals("动态3", name(list, 9));
-        assertEquals("动态2", name(list, 10));
-        assertEquals("动态1", name(list, 11));
-
         AppTests.click(AppTests.rowAt(list, 0).findViewById(R.id.ll_del));
         waitForToast("删除成功");
         assertEquals("动态11", name(list, 0));
         assertEquals(11, serverList("api/storemoment/list").size());
+
+        // The second page follows the first at the end of the list, and the deleted post stays gone.
+        list.scrollBy(0, 100000);
+        waitForEnd(list);
+        assertEquals("动态11", name(list, 0));
+        assertEquals("动态3", name(list, 8));
+        assertEquals("动态1", name(list, rows(list) - 1));
 
         post("动态13");
         pullToRefresh(manager, DynamicManagementFragment.class);

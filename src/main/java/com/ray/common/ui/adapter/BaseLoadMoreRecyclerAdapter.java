@@ -24,10 +24,11 @@ public abstract class BaseLoadMoreRecyclerAdapter<T> extends RecyclerView.Adapte
     }
 
     /**
-     * Replaces the rows with a copy of the given list.
+     * Replaces the rows with the given list, kept as it is when it is an ArrayList, so that a row
+     * removed here is gone from the list the loader goes on adding pages to.
      */
     public void setData(List<T> list) {
-        collectionList = new ArrayList<>(list);
+        collectionList = list instanceof ArrayList ? list : new ArrayList<>(list);
         notifyDataSetChanged();
     }
 

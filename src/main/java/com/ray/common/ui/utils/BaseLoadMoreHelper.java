@@ -94,7 +94,7 @@ public abstract class BaseLoadMoreHelper<T> {
                         if (isMore) {
                             // Takes the list out of its loading state; scrolling to the end
                             // tries the page again.
-                            view.showData(new ArrayList<>(dataList), hasMore);
+                            view.showData(dataList, hasMore);
                         }
                     }
 
@@ -110,7 +110,7 @@ public abstract class BaseLoadMoreHelper<T> {
                         }
                         pageNum = page;
                         hasMore = result != null && result.size() >= PAGE_SIZE;
-                        view.showData(new ArrayList<>(dataList), hasMore);
+                        view.showData(dataList, hasMore);
                         if (dataList.isEmpty()) {
                             emptyView.showEmpty((short) 1);
                         } else {
