@@ -3,6 +3,7 @@ package com.telmetro.merchant;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
@@ -21,8 +22,12 @@ import com.telmetro.merchant.ui.userinfo.WebActivity;
 import com.telmetro.model.merchant.ServerMerchant;
 import com.telmetro.stub.server.MerchantServer;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.concurrent.Callable;
 
@@ -32,12 +37,34 @@ public final class AppTests {
     private AppTests() {
     }
 
-    /** Starts a fresh server stand-in and points the app at it, with no session left in memory. */
+    /**
+     * Starts a fresh server stand-in and points the app at it, with no session left in memory.
+     * Storage access is granted as a user who allowed it before, so the home screen's request for
+     * it starts no permission screen.
+     */
     public static MerchantServer startServer() {
         MerchantServer server = MerchantServer.start(0);
         ServerMerchant.I.setApiAddress(server.baseUrl());
         ServerMerchant.I.loginOut();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return server;
+    }
+
+    /** Base of the test classes: a fresh server stand-in ({@link #startServer()}) for each test. */
+    public abstract static class ServerTest {
+
+        protected MerchantServer server;
+
+        @Before
+        public void startTheServer() {
+            server = startServer();
+        }
+
+        @After
+        public void stopTheServer() {
+            server.stop();
+        }
     }
 
     /** Runs the main looper until the condition holds (requests run on io threads). */
@@ -55,6 +82,36 @@ public final class AppTests {
         } catch (Exception e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** Waits until the view {@code id} of the screen shows a text (loaded in the background). */
+    public static void awaitText(final Activity activity, final int id) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(activity, id).length() > 0;
+            }
+        });
+    }
+
+    /** Waits until the view {@code id} of the screen shows {@code expected}. */
+    public static void awaitText(final Activity activity, final int id, final String expected) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text(activity, id).equals(expected);
+            }
+        });
+    }
+
+    /** Waits until the latest toast says {@code text}. */
+    public static void awaitToast(final String text) {
+        waitUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return text.equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
     }
 
     /** Waits for the activity to start another one and returns that intent. */
@@ -88,6 +145,24 @@ public final class AppTests {
         return login;
     }
 
+    /** Taps the home screen's function tile named {@code name}. */
+    public static void clickTile(MainActivity main, String name) {
+        android.support.v7.widget.RecyclerView tiles = main.findViewById(R.id.rv_function);
+        for (int i = 0; i < tiles.getChildCount(); i++) {
+            View tile = tiles.getChildAt(i);
+            if (((TextView) tile.findViewById(R.id.tv_function)).getText().toString().equals(name)) {
+                click(tile);
+                return;
+            }
+        }
+        throw new AssertionError("no tile " + name);
+    }
+
+    /** Types the text into the screen's text view {@code id}. */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
     /** Taps a view and runs what the tap posts (ButterKnife's debouncing re-enables clicks there). */
     public static void click(View view) {
         view.performClick();
@@ -117,7 +192,6 @@ public final class AppTests {
      * Returns once the server has the merchant as VIP and the home screen is resumed.
      */
     public static void becomeVip(final MerchantServer server, final String role, MainActivity main) {
-        shadowOf(main).clearNextStartedActivities();
         click(main.findViewById(R.id.tv_open_vip));
         Intent page = nextStarted(main);
         Instrumentation instrumentation = InstrumentationRegistry.getInstrumentation();
@@ -126,12 +200,7 @@ public final class AppTests {
         click(web.get().findViewById(R.id.tv_vip_timeout));
         Intent open = nextStarted(web.get());
         final OpenVipActivity pay = launch(open);
-        waitUntil(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return text(pay, R.id.actv_annual_fee).length() > 0;
-            }
-        });
+        awaitText(pay, R.id.actv_annual_fee);
         click(pay.findViewById(R.id.acrb_ali_pay));
         click(pay.findViewById(R.id.tv_next));
         waitUntil(new Callable<Boolean>() {

@@ -2,22 +2,15 @@ package com.telmetro.stub.server;
 
 import com.google.gson.JsonObject;
 
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
 import java.util.UUID;
 
 /**
  * The function endpoints of the server stand-in: the store's activity reminder (marquee, table
  * "marquees"), marketing pushes (table "spreads"), which count the merchant's push counters down,
  * and buying pushes: the price (seed table "spreadCost") and the payment orders for WeChat Pay and
- * Alipay, kept unpaid in the table "spreadOrders" with the keys of the seed table "payConfig".
+ * Alipay ({@link PayOrders}), kept unpaid in the table "spreadOrders".
  * <p>
  * Counters on the merchant: collectSpread = pushes to followers left (VIP only); allSpread =
  * pushes to all users used, at most {@link #ALL_SPREAD_LIMIT}, for a merchant whose isSpread is
@@ -144,77 +137,12 @@ public final class FunctionEndpoints {
 
     /** config/spreadPay: storeUserId, totalPrice -> a WeChat Pay order for the app's pay request. */
     private Object weixinOrder(Call call) {
-        JsonObject order = order(call, "wechat");
-        JsonObject config = server.store.table("payConfig").get(0);
-        Map<String, String> pay = new TreeMap<>();
-        pay.put("appid", Store.string(config, "wechatAppId"));
-        pay.put("partnerid", Store.string(config, "wechatPartnerId"));
-        pay.put("prepayid", Store.string(order, "orderNo"));
-        pay.put("package", "Sign=WXPay");
-        pay.put("noncestr", UUID.randomUUID().toString().replace("-", ""));
-        pay.put("timestamp", String.valueOf(System.currentTimeMillis() / 1000));
-        // WeChat's signature: MD5 of the sorted fields and the merchant key, upper case.
-        StringBuilder signed = new StringBuilder();
-        for (Map.Entry<String, String> e : pay.entrySet()) {
-            signed.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        }
-        signed.append("key=").append(Store.string(config, "wechatKey"));
-        pay.put("sign", md5(signed.toString()).toUpperCase());
-        return new LinkedHashMap<>(pay);
+        return PayOrders.weixin(server, PayOrders.order(server, call, "spreadOrders", "SPREAD", "wechat"));
     }
 
     /** config/alipaySpreadPay: storeUserId, totalPrice -> the Alipay order string for PayTask. */
     private Object alipayOrder(Call call) {
-        JsonObject order = order(call, "alipay");
-        JsonObject config = server.store.table("payConfig").get(0);
-        String bizContent = "{\"out_trade_no\":\"" + Store.string(order, "orderNo")
-                + "\",\"total_amount\":\"" + Store.string(order, "totalPrice")
-                + "\",\"subject\":\"店铺推送\",\"product_code\":\"QUICK_MSECURITY_PAY\"}";
-        Map<String, String> fields = new TreeMap<>();
-        fields.put("app_id", Store.string(config, "alipayAppId"));
-        fields.put("biz_content", bizContent);
-        fields.put("charset", "utf-8");
-        fields.put("method", "alipay.trade.app.pay");
-        fields.put("sign_type", "RSA2");
-        fields.put("timestamp", Store.string(order, "createDate"));
-        fields.put("version", "1.0");
-        StringBuilder orderInfo = new StringBuilder();
-        for (Map.Entry<String, String> e : fields.entrySet()) {
-            orderInfo.append(e.getKey()).append('=').append(e.getValue()).append('&');
-        }
-        orderInfo.append("sign=").append(md5(orderInfo + Store.string(config, "alipayKey")));
-        return orderInfo.toString();
-    }
-
-    /** Records an unpaid push order of the merchant storeUserId for totalPrice. */
-    private JsonObject order(Call call, String payType) {
-        String storeUserId = call.text("storeUserId");
-        String totalPrice = call.text("totalPrice");
-        if (storeUserId == null || !server.store.merchants.containsKey(storeUserId)) {
-            throw new MerchantServer.Failure(MerchantServer.CODE_FAIL, "商家不存在");
-        }
-        if (totalPrice == null) {
-            throw new MerchantServer.Failure(MerchantServer.CODE_FAIL, "支付金额不能为空");
-        }
-        List<JsonObject> orders = server.store.table("spreadOrders");
-        JsonObject order = new JsonObject();
-        order.addProperty("orderNo", "SPREAD" + System.currentTimeMillis() + orders.size());
-        order.addProperty("storeUserId", storeUserId);
-        order.addProperty("totalPrice", totalPrice);
-        order.addProperty("payType", payType);
-        order.addProperty("status", "0");
-        order.addProperty("createDate", Store.format(System.currentTimeMillis()));
-        orders.add(order);
-        return order;
-    }
-
-    private static String md5(String text) {
-        try {
-            byte[] digest = MessageDigest.getInstance("MD5").digest(text.getBytes(StandardCharsets.UTF_8));
-            return String.format("%032x", new BigInteger(1, digest));
-        } catch (NoSuchAlgorithmException e) {
-            throw new IllegalStateException(e);
-        }
+        return PayOrders.alipay(server, PayOrders.order(server, call, "spreadOrders", "SPREAD", "alipay"), "店铺推送");
     }
 
     // ---------------------------------------------------------------------------------------
