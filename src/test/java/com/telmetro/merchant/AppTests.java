@@ -281,6 +281,8 @@ public final class AppTests {
         shadowOf(grid.getContentResolver()).registerInputStream(image, new java.io.ByteArrayInputStream(png.toByteArray()));
         shadowOf(grid).receiveResult(system.intent, Activity.RESULT_OK, new Intent().setData(image));
         shadowOf(screen).receiveResult(toGrid.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        // The system picker's intent stays in the started list; the next screen the test follows comes after it.
+        shadowOf(screen).clearNextStartedActivities();
     }
 
     /**

@@ -334,6 +334,7 @@ public class PublishTest extends AppTests.ServerTest {
         VideoProvider.path = video.getPath();
         shadowOf(screen).receiveResult(gallery.intent, Activity.RESULT_OK,
                 new Intent().setData(Uri.parse("content://" + VideoProvider.AUTHORITY + "/video/1")));
+        shadowOf(screen).clearNextStartedActivities();
         return video.getName();
     }
 

@@ -187,6 +187,7 @@ public class UserInfoVipTest extends AppTests.ServerTest {
         shadowOf(grid).receiveResult(system.intent, Activity.RESULT_OK, answer);
         assertTrue(grid.isFinishing());
         shadowOf(screen).receiveResult(toGrid.intent, shadowOf(grid).getResultCode(), shadowOf(grid).getResultIntent());
+        shadowOf(screen).clearNextStartedActivities();
     }
 
     /** A PNG of the given size. */
