@@ -1,3 +1,4 @@
+// Part of the stand-in for the merchant backend (see MerchantServer.java).
 package com.telmetro.stub.server;
 
 import com.google.gson.JsonObject;
