@@ -91,6 +91,10 @@ public class CustomersTest extends AppTests.ServerTest {
         assertEquals("[赵磊]", names(waitForRows(blacklist, 1)));
         assertTrue(blacklist.isShown());
         assertFalse(fresh.isShown());
+        // 客户圈 on a blacklist row opens that customer's posts.
+        AppTests.click(blacklist.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_tip));
+        CustomerZoneActivity zone = AppTests.launch(AppTests.nextStarted(customers));
+        assertEquals("赵磊", AppTests.text(zone, R.id.tv_name));
     }
 
     @Test

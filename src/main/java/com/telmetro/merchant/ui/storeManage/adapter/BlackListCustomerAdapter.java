@@ -12,6 +12,7 @@ import com.bumptech.glide.Glide;
 import com.telmetro.merchant.R;
 import com.telmetro.model.merchant.domain.CustomerInfo;
 import com.ray.common.ui.adapter.BaseLoadMoreRecyclerAdapter;
+import com.ray.common.ui.adapter.OnRecyclerItemClickListener;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -21,10 +22,16 @@ import de.hdodenhof.circleimageview.CircleImageView;
  */
 public class BlackListCustomerAdapter extends BaseLoadMoreRecyclerAdapter<CustomerInfo> {
     LayoutInflater inflater;
+    /** Called for 客户圈 on a row; the rest of the row goes to the base's item click. */
+    private OnRecyclerItemClickListener onZoneClickListener;
 
     public BlackListCustomerAdapter(Context context) {
         super(context);
         inflater = LayoutInflater.from(context);
+    }
+
+    public void setOnZoneClickListener(OnRecyclerItemClickListener onZoneClickListener) {
+        this.onZoneClickListener = onZoneClickListener;
     }
 
     @Override
@@ -52,14 +59,14 @@ public class BlackListCustomerAdapter extends BaseLoadMoreRecyclerAdapter<Custom
         holder.tv_tip.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                onZoneClickListener.onItemClick(v, position);
             }
         });
 
         holder.ll_item.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                onZoneClickListener.onItemClick(v, position);
             }
         });
     }

@@ -73,6 +73,12 @@ public class BlacklistFragment extends BaseLoadMoreFragment<CustomerInfo> {
                 onChatClickListener(position);
             }
         });
+        blackListAdapter.setOnZoneClickListener(new OnRecyclerItemClickListener() {
+            @Override
+            public void onItemClick(View itemView, int position) {
+                onItemClickListener(position);
+            }
+        });
         return blackListAdapter;
     }
 
