@@ -67,7 +67,8 @@ public class ImagesUpload {
                         if (!parFile.exists()) {
                             parFile.mkdir();
                         }
-                        File compressFile = new File(parFile, file.getName());
+                        // the hash of the whole path keeps same-named pictures from different folders apart
+                        File compressFile = new File(parFile, Integer.toHexString(imageItem.path.hashCode()) + "_" + file.getName());
                         if (BitmapCompressUtils.compressBmpToFile(bitmap, compressFile)) {
                             return compressFile.getPath();
                         } else {
@@ -83,7 +84,8 @@ public class ImagesUpload {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (mListener != null)
+                            mListener.onUploadImageError();
                     }
 
                     @Override

@@ -1,6 +1,7 @@
 package com.telmetro.model.merchant;
 
 import android.content.Context;
+import android.util.Base64;
 
 import com.telmetro.model.merchant.compose.RxSchedulers;
 import com.telmetro.model.merchant.dao.DaoSession;
@@ -20,7 +21,12 @@ import com.tomtaw.model.base.response.base.ApiDataResult;
 import com.tomtaw.model.base.response.base.trans.ApiDataErrorTrans;
 import com.tomtaw.model.base.response.base.trans.ApiErrorTrans;
 
+import java.security.GeneralSecurityException;
+import java.security.SecureRandom;
 import java.util.List;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 import rx.Observable;
 import rx.functions.Action1;
@@ -174,10 +180,26 @@ public class LoginRegisterManager {
                     public void call(Boolean success) {
                         User user=new User();
                         user.setAccount(userTelephone);
-                        user.setPassword(password);
+                        user.setPassword(hashPassword(password));
                         userDao.insertOrReplace(user);
                     }
                 });
+    }
+
+    /**
+     * What the local database keeps of a password: a PBKDF2 hash with a random salt, as
+     * "salt:hash" in Base64, never the password itself.
+     */
+    private static String hashPassword(String password) {
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        try {
+            byte[] hash = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1")
+                    .generateSecret(new PBEKeySpec(password.toCharArray(), salt, 10000, 256)).getEncoded();
+            return Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public Observable<String> checkVCode(String storePhone, String type, String code) {

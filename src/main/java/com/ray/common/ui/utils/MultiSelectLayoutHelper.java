@@ -3,6 +3,7 @@ package com.ray.common.ui.utils;
 import android.support.annotation.NonNull;
 import android.view.View;
 
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.HashSet;
 import java.util.Set;
@@ -144,7 +145,7 @@ public class MultiSelectLayoutHelper<T> {
             }
         }
         if(oneView != null) {
-            oneView.setSelected(selects.size() == datas.length);
+            oneView.setSelected(selects.containsAll(Arrays.asList(datas)));
         }
     }
 

@@ -50,6 +50,12 @@ public class NiceVideoPlayerUtils {
                         public void call(Bitmap bitmap) {
                             imageView.setImageBitmap(bitmap);
                         }
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable throwable) {
+                            // a video that cannot be read leaves the image as it is
+                            throwable.printStackTrace();
+                        }
                     });
         } catch (IllegalArgumentException e) {
             e.printStackTrace();

@@ -96,11 +96,12 @@ public interface IHttpService {
     Observable<ApiDataResult<String>> checkPhone(@Query("userTelephone") String userTelephone);
 
     //注册用户
+    @FormUrlEncoded
     @POST("storeAPI/registerStoreUser?")
     Observable<ApiDataResult<String>> registerStoreUser(
             @Query("storeTelephone") String storeTelephone,
-            @Query("storePwd") String storePwd,
-            @Query("storePwdcheck") String storePwdcheck
+            @Field("storePwd") String storePwd,
+            @Field("storePwdcheck") String storePwdcheck
     );
 
     //获取公司信息
@@ -124,11 +125,12 @@ public interface IHttpService {
     );
 
     //修改密码
+    @FormUrlEncoded
     @POST("storeAPI/updatePwd")
     Observable<ApiDataResult<String>> updatePwd(@Query("token") String token,
                                                 @Query("userTelephone") String userTelephone,
-                                                @Query("pwd") String pwd,
-                                                @Query("pwdcheck") String pwdcheck
+                                                @Field("pwd") String pwd,
+                                                @Field("pwdcheck") String pwdcheck
     );
 
     //获取商家信息
@@ -167,9 +169,10 @@ public interface IHttpService {
     Observable<ApiDataResult<String>> loginOut(@Field("token") String token);
 
     //商家登陆
+    @FormUrlEncoded
     @POST("storeAPI/login")
     Observable<ApiDataResult<UserInfoDto>> login(@Query("storeTelephone") String storeTelephone,
-                                                 @Query("storePwd") String storePwd);
+                                                 @Field("storePwd") String storePwd);
 
     @POST("storeAPI/thirdLogin")
     Observable<ApiDataResult<thirdLogin>> thirdLogin(@Query("unionid") String unionid);
@@ -472,7 +475,6 @@ public interface IHttpService {
                                                 @Query("id") String id,
                                                 @Query("isVip") String isVip);
 
-    @FormUrlEncoded
     @POST("api/storeGoodsStaticAPI/save")
     Observable<ApiDataResult<String>> storeGoodsStaticSave(@Body Reviews reviews);
 
@@ -495,7 +497,7 @@ public interface IHttpService {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             NetworkErrorInterceptor networkErrorInterceptor = new NetworkErrorInterceptor();
             //OkHttp进行添加拦截器loggingInterceptor
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             httpClient.addInterceptor(logging);
             httpClient.addInterceptor(networkErrorInterceptor);
@@ -514,7 +516,7 @@ public interface IHttpService {
             HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
             NetworkErrorInterceptor networkErrorInterceptor = new NetworkErrorInterceptor();
             //OkHttp进行添加拦截器loggingInterceptor
-            logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+            logging.setLevel(HttpLoggingInterceptor.Level.NONE);
             OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
             httpClient.addInterceptor(logging);
             httpClient.addInterceptor(networkErrorInterceptor);
