@@ -140,7 +140,7 @@ public class CertificationTest extends AppTests.ServerTest {
     }
 
     @Test
-    public void eachMissingFieldIsRefusedWithItsMessage() {
+    public void eachMissingFieldIsRefusedWithItsMessage() throws Exception {
         // No session: no phone is known, so step 1 asks for one.
         CertificationStup1Activity one = Robolectric.buildActivity(CertificationStup1Activity.class).setup().get();
         assertRefused(one, R.id.tv_next, "名字不能为空");
@@ -173,6 +173,17 @@ public class CertificationTest extends AppTests.ServerTest {
         AppTests.chooseInDialog(ShadowDialog.getLatestDialog(), "食品生鲜");
         assertRefused(three, R.id.tv_submit, "请选择商户所属二级行业");
         assertTrue(server.table("certifications").isEmpty());
+
+        // A second licence photo whose upload fails takes the first one's place: Next asks again.
+        AppTests.click(two.findViewById(R.id.rl_selectImg));
+        AppTests.pickImage(two);
+        AppTests.waitUntil(() -> two.findViewById(R.id.iv_imgStatu).getVisibility() == View.VISIBLE);
+        server.stop();
+        AppTests.click(two.findViewById(R.id.rl_selectImg));
+        AppTests.pickImage(two);
+        AppTests.awaitToast("上传失败");
+        assertEquals(View.GONE, two.findViewById(R.id.iv_imgStatu).getVisibility());
+        assertRefused(two, R.id.tv_next, "请上传营业执照");
     }
 
     @Test

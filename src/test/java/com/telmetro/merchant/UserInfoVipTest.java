@@ -1,6 +1,7 @@
 package com.telmetro.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -85,6 +86,13 @@ public class UserInfoVipTest extends AppTests.ServerTest {
         AppTests.awaitText(again, R.id.tv_phone);
         assertEquals(head, glideModel(again.findViewById(R.id.civ_avatar)));
         assertEquals(background, glideModel(again.findViewById(R.id.riv_store_background)));
+
+        // An upload that fails (the server is gone) closes the loading dialog and says so.
+        server.stop();
+        AppTests.click(again.findViewById(R.id.civ_avatar));
+        choosePicture(again, R.id.tv_open_photo, png(120, 90));
+        AppTests.awaitToast("上传失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -322,11 +322,12 @@ public class MainActivity extends BaseActivity {
 
     /**
      * The certification flow opens only when the status is neither certified ("1") nor under
-     * review ("2").
+     * review ("2"); with no profile held it opens, as the badge then reads 未认证.
      */
     @OnClick(R.id.tv_certification)
     public void onClickCertification() {
-        String isCertification = ServerMerchant.I.getUserInfoDto().getIsCertification();
+        UserInfoDto userInfoDto = ServerMerchant.I.getUserInfoDto();
+        String isCertification = userInfoDto == null ? null : userInfoDto.getIsCertification();
         if (!"1".equalsIgnoreCase(isCertification) && !"2".equalsIgnoreCase(isCertification)) {
             readyGo(CertificationStup1Activity.class);
         }
@@ -343,7 +344,8 @@ public class MainActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_open_vip)
     public void onClickOpenVip() {
-        if ("1".equalsIgnoreCase(ServerMerchant.I.getUserInfoDto().getIsCertification())) {
+        UserInfoDto userInfoDto = ServerMerchant.I.getUserInfoDto();
+        if (userInfoDto != null && "1".equalsIgnoreCase(userInfoDto.getIsCertification())) {
             WebActivity.runActivity(mContext, "点呦", ServerMerchant.I.getApiAddress() + "vipQuality");
         } else {
             showMsg("请先完成商家认证");
@@ -354,7 +356,7 @@ public class MainActivity extends BaseActivity {
      * A null count is shown as 0.
      */
     void requestFocusNum() {
-        businessManager.requestFocusNum(0, 1_000_000)
+        mSubs.add(businessManager.requestFocusNum(0, 1_000_000)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new WrapSubscribe<Integer>() {
                     @Override
@@ -362,7 +364,7 @@ public class MainActivity extends BaseActivity {
                         System.out.println("红心数量:" + o);
                         tvStar.setText(String.valueOf(o == null ? 0 : o));
                     }
-                });
+                }));
     }
 
     /**

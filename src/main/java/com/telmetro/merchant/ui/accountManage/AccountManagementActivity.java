@@ -114,7 +114,7 @@ public class AccountManagementActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showMsg(e.getMessage());
                     }
                 });
     }

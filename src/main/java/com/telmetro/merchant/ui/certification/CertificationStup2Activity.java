@@ -154,6 +154,11 @@ public class CertificationStup2Activity extends BaseActivity {
             showMsg("内部错误，请稍后再试");
             return;
         }
+        // A new pick replaces the earlier one: its upload is dropped, and Next asks for the
+        // licence again until the new upload succeeds.
+        if (uploading != null) uploading.cancelAll();
+        ivImgStatu.setVisibility(View.GONE);
+        mMerchantQuery.setBusinessLicenceImg(null);
         // The upload handle is kept so onDestroy can cancel unfinished uploads.
         uploading = FileUpload.build(images, null).setUploadListener(new OnUploadMediaListener() {
             @Override
@@ -162,6 +167,7 @@ public class CertificationStup2Activity extends BaseActivity {
 
             @Override
             public void onUploadMediaError() {
+                showMsg("上传失败");
             }
 
             @Override

@@ -132,7 +132,7 @@ public class CertificationStup3Activity extends BaseActivity {
         JsonBean.readProvinces(mContext, options1Items, options2Items, options3Items);
         manager = new LoginRegisterManager(mContext, new LoginRegisterSource());
         infoManager = new MerchantInfoManager(mContext, new UserInfoSource());
-        infoManager.getStoreGoodsTypeList().compose(RxSchedulers.applyObservableAsync())
+        mSubs.add(infoManager.getStoreGoodsTypeList().compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new WrapSubscribe<List<ClassCatalogueDto>>() {
                     @Override
                     public void onNext(List<ClassCatalogueDto> data) {
@@ -145,7 +145,7 @@ public class CertificationStup3Activity extends BaseActivity {
                     public void onError(Throwable e) {
 
                     }
-                });
+                }));
 
         // Registered so that onMessageEvent can close this screen once certification finishes. It
         // is unregistered in onDestroy.

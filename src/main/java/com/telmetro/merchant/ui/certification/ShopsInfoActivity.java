@@ -92,6 +92,12 @@ public class ShopsInfoActivity extends BaseActivity {
         mSubs.add(subscription);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSubs.unsubscribe();
+    }
+
     private void initView(MerchantInfoDto dto) {
         // A null result leaves every view unchanged.
         if (dto == null) {

@@ -99,6 +99,11 @@ public class SettingSalesInfoActivity extends BaseActivity {
     mSubs.add(subscription);
   }
 
+  @Override protected void onDestroy() {
+    super.onDestroy();
+    mSubs.unsubscribe();
+  }
+
   @OnTextChanged(R.id.et_content)
   public void onContentTextChanged(CharSequence s) {
     // With empty text the save button is disabled and unclickable. The counter shows s.length(),

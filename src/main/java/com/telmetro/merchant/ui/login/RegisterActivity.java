@@ -137,7 +137,7 @@ public class RegisterActivity extends BaseActivity {
             return;
         }
 
-        loginRegisterManager.checkVCode(phone, "1", vcode)
+        mSubs.add(loginRegisterManager.checkVCode(phone, "1", vcode)
                 .compose(RxSchedulers.<String>applyObservableAsync())
                 .subscribe(new WrapSubscribe<String>() {
                     @Override
@@ -156,7 +156,7 @@ public class RegisterActivity extends BaseActivity {
                         bundle.putString("phone", phone);
                         readyGoForResult(SettingPasswordActivity.class, 2, bundle);
                     }
-                });
+                }));
     }
 
 
@@ -276,5 +276,6 @@ public class RegisterActivity extends BaseActivity {
         }
         // Releases what the share SDK holds for this activity.
         UMShareAPI.get(this).release();
+        mSubs.unsubscribe();
     }
 }

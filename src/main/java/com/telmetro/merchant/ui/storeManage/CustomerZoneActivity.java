@@ -372,4 +372,10 @@ public class CustomerZoneActivity extends BaseLoadMoreActivity<CustomerZone> {
         mSubs.add(subscribe);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mSubs.unsubscribe();
+    }
+
 }

@@ -76,7 +76,7 @@ public class PersonalInformationActivity extends BaseActivity {
     }
 
     private void getUserInfo(MerchantInfoManager manager) {
-        manager.requestMerchantInfo()
+        mSubs.add(manager.requestMerchantInfo()
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new Subscriber<MerchantInfoDto>() {
                     @Override
@@ -86,14 +86,14 @@ public class PersonalInformationActivity extends BaseActivity {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        showMsg(e.getMessage());
                     }
 
                     @Override
                     public void onNext(MerchantInfoDto merchantInfoDto) {
                         setUiData(merchantInfoDto);
                     }
-                });
+                }));
     }
 
     private void setUiData(MerchantInfoDto dto) {
@@ -281,20 +281,21 @@ public class PersonalInformationActivity extends BaseActivity {
                             ImageLoaders.getGlide().with(mContext).display(civAvatar, rstImgList.get(0).getData(), R.mipmap.ic_nomal_heder);
                             updateHeadImg(rstImgList);
                         } else if (requestCode == REQUEST_BACKGROUND_CODE_PICK) {
-                            Glide.with(mContext).load(rstImgList.get(0).getData()).asBitmap().placeholder(R.mipmap.ic_nomal_heder).into(rivStoreBackground);
+                            Glide.with(mContext).load(rstImgList.get(0).getData()).asBitmap().placeholder(R.drawable.icon_store_nomal_bg).into(rivStoreBackground);
                             updateBackgroundImg(rstImgList);
                         } else if (requestCode == REQUEST_CODE_CAMERA) {
                             ImageLoaders.getGlide().with(mContext).display(civAvatar, rstImgList.get(0).getData(), R.mipmap.ic_nomal_heder);
                             updateHeadImg(rstImgList);
                         } else if (requestCode == REQUEST_BACKGROUND_CAMERA) {
-                            Glide.with(mContext).load(rstImgList.get(0).getData()).asBitmap().placeholder(R.mipmap.ic_nomal_heder).into(rivStoreBackground);
+                            Glide.with(mContext).load(rstImgList.get(0).getData()).asBitmap().placeholder(R.drawable.icon_store_nomal_bg).into(rivStoreBackground);
                             updateBackgroundImg(rstImgList);
                         }
                     }
 
                     @Override
                     public void onUploadMediaError() {
-
+                        dismissLoading();
+                        showMsg("上传失败");
                     }
 
                     @Override
@@ -305,8 +306,7 @@ public class PersonalInformationActivity extends BaseActivity {
     }
 
     private void updateHeadImg(final List<ApiDataResult<String>> imagesInfo) {
-        ServerMerchant.I.setStoreHead(imagesInfo.get(0).getData());
-        manager.updateImg(imagesInfo.get(0).getData(), "")
+        mSubs.add(manager.updateImg(imagesInfo.get(0).getData(), "")
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -322,18 +322,18 @@ public class PersonalInformationActivity extends BaseActivity {
                     @Override
                     public void onNext(String s) {
                         showMsg("上传成功");
+                        ServerMerchant.I.setStoreHead(imagesInfo.get(0).getData());
                         UserInfoDto userInfoDto = ServerMerchant.I.getUserInfoDto();
                         if (userInfoDto != null) {
                             userInfoDto.setStoreHead(imagesInfo.get(0).getData());
                             manager.saveUserInfo(userInfoDto);
                         }
                     }
-                });
+                }));
     }
 
     private void updateBackgroundImg(final List<ApiDataResult<String>> imagesInfo) {
-        ServerMerchant.I.setStoreBackground(imagesInfo.get(0).getData());
-        manager.updateImg("", imagesInfo.get(0).getData())
+        mSubs.add(manager.updateImg("", imagesInfo.get(0).getData())
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new Subscriber<String>() {
                     @Override
@@ -349,13 +349,14 @@ public class PersonalInformationActivity extends BaseActivity {
                     @Override
                     public void onNext(String s) {
                         showMsg("上传成功");
+                        ServerMerchant.I.setStoreBackground(imagesInfo.get(0).getData());
                         UserInfoDto userInfoDto = ServerMerchant.I.getUserInfoDto();
                         if (userInfoDto != null) {
                             userInfoDto.setStoreBackground(imagesInfo.get(0).getData());
                             manager.saveUserInfo(userInfoDto);
                         }
                     }
-                });
+                }));
     }
 
     @Override
