@@ -57,15 +57,23 @@ public class ProductListAdapter extends BaseRecyclerAdapter<GoodsDto, ProductLis
                     Glide.with(context).load(files[0]).placeholder(R.mipmap.ic_placeholder).into(ivImg);
                 }
             }
+        } else {
+            // A reused row must not keep the previous item's cover.
+            Glide.clear(ivImg);
+            ivImg.setImageResource(R.mipmap.ic_placeholder);
         }
     
         if (GoodsDto.getDetail() != null) {
             holder.tvName.setText(GoodsDto.getDetail());
+        } else {
+            holder.tvName.setText("");
         }
     
     
         if (GoodsDto.getCreateDate() != null) {
             holder.tvTime.setText("发布时间：" + RelativeDateFormat.format(GoodsDto.getCreateDate()));
+        } else {
+            holder.tvTime.setText("");
         }
     }
     

@@ -67,8 +67,8 @@ public class StoreClassTypeAdapter extends RecyclerView.Adapter<StoreClassTypeAd
     public void onBindViewHolder(IndustryViewHolder holder, final int position) {
         // Falls back to the store name when name is null.
         holder.tvIndustryInvolved.setText(list.get(position).getName() == null ? list.get(position).getStoreName() : list.get(position).getName());
-        // setChecked fires the holder's change listener when the state changes, so binding can
-        // also report to onItemClickListener.
+        // setChecked brings the box in line with the stored state; the holder's change listener
+        // reports only changes that differ from it, so binding reports nothing.
         holder.checkBox.setChecked(map.get(position));
         holder.checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -150,10 +150,10 @@ public class StoreClassTypeAdapter extends RecyclerView.Adapter<StoreClassTypeAd
             checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                    if (onItemClickListener != null) {
-                        // This is the layout position at the moment of the change, which may
-                        // differ from the position bound earlier.
-                        int position = getLayoutPosition();
+                    // This is the layout position at the moment of the change, which may differ
+                    // from the position bound earlier.
+                    int position = getLayoutPosition();
+                    if (onItemClickListener != null && isChecked != map.get(position)) {
                         onItemClickListener.onItemClick(buttonView, position, isChecked, list.get(position), type);
                     }
                 }

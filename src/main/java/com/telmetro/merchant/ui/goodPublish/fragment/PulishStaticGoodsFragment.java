@@ -12,9 +12,9 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
@@ -429,7 +429,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
             showMsg("二级分类不能为空！");
             return;
         }
-        manager.getStoreGoodsTypeChildList(classCatalogueTwo.getId()).compose(RxSchedulers.applyObservableAsync())
+        mSubs.add(manager.getStoreGoodsTypeChildList(classCatalogueTwo.getId()).compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new WrapSubscribe<List<ClassCatalogueDto>>() {
                     @Override
                     public void onError(Throwable e) {
@@ -446,7 +446,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
                             tvClassifyThree.setText("无需选择");
                         }
                     }
-                });
+                }));
     }
 
     void showClassTypeThree(List<ClassCatalogueDto> classCataList) {
@@ -480,20 +480,17 @@ public class PulishStaticGoodsFragment extends BaseFragment {
             //定义视频路径 path
             Uri uri = data.getData();
             String path = UriFileUtils.getVideoPath(mActivity, uri);
+            if (path == null) {
+                onClickVideoClean();
+                return;
+            }
             uploadVideo(path);
         }
-        // Request code 1 is the one videoRecord uses for the camera recording.
+        // Request code 1 is the one videoRecord uses for the camera recording, which lies in
+        // the file handed to the camera.
         if (resultCode == Activity.RESULT_OK && requestCode == 1) {
-            if (data != null) {
-                Uri uri = data.getData();
-                String[] filePathColumns = {MediaStore.Images.Media.DATA};
-                //从Uri中获取视频路径
-                Cursor c = mActivity.getContentResolver()
-                        .query(uri, filePathColumns, null, null, null);
-                c.moveToFirst();
-                int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                String videoPath = c.getString(columnIndex);
-                c.close();
+            if (recordFile != null) {
+                String videoPath = recordFile.getPath();
                 ivAddVideo.setVisibility(View.GONE);
                 mNiceVideoPlayer.setVisibility(View.VISIBLE);
                 ivVideoDel.setVisibility(View.VISIBLE);
@@ -544,7 +541,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
         // The server receives the file under the multipart field name "file".
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), "This is a description");
-        manager.uploadFile(description, body).compose(RxSchedulers.applyObservableAsync())
+        mSubs.add(manager.uploadFile(description, body).compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new Subscriber<ApiDataResult<String>>() {
                     @Override
                     public void onCompleted() {
@@ -556,6 +553,8 @@ public class PulishStaticGoodsFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        showMsg("上传失败");
+                        onClickVideoClean();
                     }
 
                     @Override
@@ -565,7 +564,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
                         videoUrl = response.getMsg();
                         initVideoPlayer(path, videoUrl, mNiceVideoPlayer);
                     }
-                });
+                }));
     }
 
     /**
@@ -680,7 +679,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
             // asking.
             if (ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
                 // Permission is not granted
-                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, 2);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, 2);
             } else {
                 videoRecord();
             }
@@ -688,6 +687,18 @@ public class PulishStaticGoodsFragment extends BaseFragment {
             videoRecord();
         }
     }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Recording starts once the camera is allowed (request code 2, as recordIntent asks).
+        if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            videoRecord();
+        }
+    }
+
+    /** The file the camera records into (handed to it as EXTRA_OUTPUT). */
+    private File recordFile;
 
     /**
      * 有权限则调用摄像头。录制时集成录制时长限制功能
@@ -699,6 +710,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
         if (mediaFile == null) {
             return;
         }
+        recordFile = mediaFile;
         //创建Uri
         Uri videoUri;
         //android 7.0 开始视频存放目录需要更改
@@ -748,8 +760,8 @@ public class PulishStaticGoodsFragment extends BaseFragment {
     protected void initVideoPlayer(String path, String videoUrl, NiceVideoPlayer nipVideo) {
         nipVideo.setPlayerType(111);
         // The player gets the address only up to and including the first ".mp4", so anything after
-        // it is dropped. For example, "x/v.mp4?t=1" becomes "x/v.mp4".
-        nipVideo.setUp(videoUrl.substring(0, videoUrl.indexOf(".mp4") + 4), null);
+        // it is dropped. For example, "x/v.mp4?t=1" becomes "x/v.mp4"; one without ".mp4" stays whole.
+        nipVideo.setUp(videoUrl.indexOf(".mp4") < 0 ? videoUrl : videoUrl.substring(0, videoUrl.indexOf(".mp4") + 4), null);
         TxVideoPlayerController controller = new TxVideoPlayerController(mActivity);
         controller.setTitle("");
         // 1000 * 20 ms is the 20-second recording limit.
@@ -831,10 +843,10 @@ public class PulishStaticGoodsFragment extends BaseFragment {
         for (int i = 0; i < imageItemList.size(); i++) {
             imgUrl += imageItemList.get(i).path + ",";
         }
-        // Everything from the first "null," on is cut away, one "null," per pass, until none is
-        // left. For example, "a,b,null," becomes "a,b,".
+        // Entries whose upload gave no path are dropped and the others kept. For example,
+        // "a,null,b," becomes "a,b,".
         while (imgUrl.lastIndexOf("null,") > -1) {
-            imgUrl = imgUrl.substring(0, imgUrl.lastIndexOf("null,"));
+            imgUrl = imgUrl.replace("null,", "");
         }
 
         if (!Strings.isBlank(videoUrl)) {
@@ -857,7 +869,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
         }
 
         // The description is passed in three argument positions.
-        manager.storeGoodsStaticSave(typeId, description, price, discount, goodsNew, goodsHot, goodsClean, inventory, null, null, imgUrl, description, description)
+        mSubs.add(manager.storeGoodsStaticSave(typeId, description, price, discount, goodsNew, goodsHot, goodsClean, inventory, null, null, imgUrl, description, description)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new WrapSubscribe<GoodsDto>() {
 
@@ -881,7 +893,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
                         readyGo(SuccessActivity.class, null);
                         mActivity.finish();
                     }
-                });
+                }));
     }
 
     @OnClick(R.id.cb_new)
@@ -913,9 +925,10 @@ public class PulishStaticGoodsFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Upload callbacks would otherwise arrive after the views are gone.
+        // Upload and request callbacks would otherwise arrive after the views are gone.
         if (uploading != null) {
             uploading.cancelAll();
         }
+        mSubs.unsubscribe();
     }
 }

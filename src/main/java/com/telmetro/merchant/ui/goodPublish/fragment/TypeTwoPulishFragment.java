@@ -14,11 +14,10 @@ import android.os.Handler;
 import android.provider.MediaStore;
 import android.support.annotation.Nullable;
 import android.support.constraint.ConstraintLayout;
-import android.support.v4.app.ActivityCompat;
+import android.support.annotation.NonNull;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
 import android.support.v7.widget.GridLayoutManager;
-import android.support.v7.widget.LinearLayoutCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
 import android.view.Gravity;
@@ -40,6 +39,7 @@ import com.telmetro.merchant.ui.certification.OnSelectClassTypeListener;
 import com.telmetro.merchant.ui.certification.SelectClassTypeDialog;
 import com.telmetro.merchant.ui.goodsManage.adapter.ImageListAdapter;
 import com.telmetro.merchant.utils.CustomPopWindow;
+import com.telmetro.merchant.utils.UriFileUtils;
 import com.telmetro.merchant.utils.video.NiceVideoPlayerUtils;
 import com.telmetro.model.merchant.GoodReleasedManager;
 import com.telmetro.model.merchant.GoodReleasedSource;
@@ -238,7 +238,8 @@ public class TypeTwoPulishFragment extends BaseFragment {
 
     private void selectMorePopwindow() {
         View contentView = (LinearLayout) getLayoutInflater().inflate(R.layout.popwindows_video, null);
-        LinearLayoutCompat rootView = (LinearLayoutCompat) getLayoutInflater().inflate(R.layout.activity_goods_change, null);
+        // The popup needs a view in this screen's window as its anchor.
+        View rootView = mActivity.getWindow().getDecorView();
         final CustomPopWindow windowBuilder = new CustomPopWindow.PopupWindowBuilder(mActivity)
                 .setView(contentView)
                 .size(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -291,6 +292,18 @@ public class TypeTwoPulishFragment extends BaseFragment {
 
     protected static final int RECORD_SYSTEM_VIDEO = 1;
     protected static final int OPEN_RECORD_VIDEO = 2;
+    /** The file the camera records into (handed to it as EXTRA_OUTPUT). */
+    private File recordFile;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Recording starts once the camera is allowed.
+        if (requestCode == OPEN_RECORD_VIDEO && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            videoRecord();
+        }
+    }
 
     protected void recordIntent() {
         // Runtime permission checks apply only from Android M onward; older versions grant at
@@ -300,7 +313,7 @@ public class TypeTwoPulishFragment extends BaseFragment {
             // Without the camera permission the request is made and the method returns, so
             // recording does not start in this call.
             if (rc != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(mActivity, new String[]{Manifest.permission.CAMERA}, OPEN_RECORD_VIDEO);
+                requestPermissions(new String[]{Manifest.permission.CAMERA}, OPEN_RECORD_VIDEO);
                 return;
             } else {
                 videoRecord();
@@ -312,12 +325,16 @@ public class TypeTwoPulishFragment extends BaseFragment {
 
     protected void videoRecord() {
         Intent intent = new Intent("android.media.action.VIDEO_CAPTURE");
+        recordFile = getOutputMediaFile();
+        if (recordFile == null) {
+            return;
+        }
         Uri fileUri;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            fileUri = FileProvider.getUriForFile(mActivity, "com.telmetro.merchant.fileProvider", getOutputMediaFile());
+            fileUri = FileProvider.getUriForFile(mActivity, "com.telmetro.merchant.fileProvider", recordFile);
         } else {
-            fileUri = Uri.fromFile(getOutputMediaFile());
+            fileUri = Uri.fromFile(recordFile);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         // The duration limit is in seconds: 20 s. This matches the 20 * 1000 ms length given to
@@ -386,11 +403,10 @@ public class TypeTwoPulishFragment extends BaseFragment {
         for (int i = 0; i < data.size(); i++) {
             source += data.get(i).path + ",";
         }
-        // Each pass cuts the string at the last "null," and drops everything after it, so the loop
-        // stops with everything from the first "null," onward removed. For example,
-        // "a.jpg,null,b.jpg," becomes "a.jpg,".
+        // Entries whose upload gave no path are dropped and the others kept, so
+        // "a.jpg,null,b.jpg," becomes "a.jpg,b.jpg,".
         while (source.lastIndexOf("null,") > -1) {
-            source = source.substring(0, source.lastIndexOf("null,"));
+            source = source.replace("null,", "");
         }
 
         //video
@@ -443,21 +459,17 @@ public class TypeTwoPulishFragment extends BaseFragment {
         // Image results come back with ImagePicker.RESULT_CODE_ITEMS rather than RESULT_OK, so
         // they are handled separately before the video check.
         onImageResult(requestCode, resultCode, data);
-        // Only successful gallery-pick or recording results that carry data are processed. The
-        // request codes 1, 2, 100 and 102 must stay distinct for this dispatch.
+        // Only successful recordings (in the file handed to the camera) and gallery picks that
+        // carry data are processed. The request codes 1, 2, 100 and 102 must stay distinct for
+        // this dispatch.
         if (resultCode == Activity.RESULT_OK
-                && (requestCode == RECORD_SYSTEM_VIDEO || requestCode == REQUEST_CODE_SELECT_VIDEO)
-                && data != null) {
-            Uri uri_video = data.getData();
-            // Images.Media.DATA is the shared "_data" column name, so the same projection also
-            // resolves video URIs to a file path.
-            String[] proj_video = {MediaStore.Images.Media.DATA};
-            Cursor actualvideocursor = mActivity.getContentResolver().
-                    query(uri_video, proj_video, null, null, null);
-            actualvideocursor.moveToFirst();
-            String img_path = actualvideocursor.getString(actualvideocursor
-                    .getColumnIndex(proj_video[0]));
-            actualvideocursor.close();
+                && (requestCode == RECORD_SYSTEM_VIDEO ? recordFile != null
+                : requestCode == REQUEST_CODE_SELECT_VIDEO && data != null)) {
+            String img_path = requestCode == RECORD_SYSTEM_VIDEO ? recordFile.getPath()
+                    : UriFileUtils.getVideoPath(mActivity, data.getData());
+            if (img_path == null) {
+                return;
+            }
 
             ivAddVideo.setVisibility(View.GONE);
             mNiceVideoPlayer.setVisibility(View.VISIBLE);
@@ -496,7 +508,7 @@ public class TypeTwoPulishFragment extends BaseFragment {
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), "This is a description");
 
-        manager.uploadFile(description, part)
+        mSubs.add(manager.uploadFile(description, part)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new Subscriber<ApiDataResult<String>>() {
                     @Override
@@ -507,6 +519,8 @@ public class TypeTwoPulishFragment extends BaseFragment {
                     @Override
                     public void onError(Throwable e) {
                         dismissLoading();
+                        showMsg("上传失败");
+                        onClickVideoClean();
                     }
 
                     @Override
@@ -518,14 +532,14 @@ public class TypeTwoPulishFragment extends BaseFragment {
                         initVideoPlayer(videoPath, videoUrl);
                         mImageListAdapter.setData(new ArrayList<ImageItem>());
                     }
-                });
+                }));
     }
 
     private void initVideoPlayer(String videoPath, String videoUrl) {
         mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK); // or NiceVideoPlayer.TYPE_NATIVE
-        // Keeps the text up to and including ".mp4", so "x.mp4?t=1" becomes "x.mp4". If ".mp4" is
-        // absent, indexOf returns -1 and the cut length is -1 + 4 = 3 characters.
-        String videoUrlSub = videoUrl.substring(0, videoUrl.indexOf(".mp4") + 4);
+        // Keeps the text up to and including ".mp4", so "x.mp4?t=1" becomes "x.mp4"; an address
+        // without ".mp4" is kept whole.
+        String videoUrlSub = videoUrl.indexOf(".mp4") < 0 ? videoUrl : videoUrl.substring(0, videoUrl.indexOf(".mp4") + 4);
         mNiceVideoPlayer.setUp(videoUrlSub, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(mActivity);
         controller.setTitle("");
@@ -598,6 +612,7 @@ public class TypeTwoPulishFragment extends BaseFragment {
             cursor.close();
         } else {
             result = null;
+            if (cursor != null) cursor.close();
         }
         return result;
     }
@@ -737,7 +752,7 @@ public class TypeTwoPulishFragment extends BaseFragment {
             showMsg("二级分类不能为空！");
             return;
         }
-        manager.getStoreGoodsTypeChildList(pid)
+        mSubs.add(manager.getStoreGoodsTypeChildList(pid)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new WrapSubscribe<List<ClassCatalogueDto>>() {
                     @Override
@@ -757,7 +772,7 @@ public class TypeTwoPulishFragment extends BaseFragment {
                             tvClassifyThree.setText("无需选择");
                         }
                     }
-                });
+                }));
     }
 
     public void showClassTypeThree(List<ClassCatalogueDto> data) {
