@@ -92,6 +92,7 @@ public class DynamicManagementAdapter extends BaseLoadMoreRecyclerAdapter<Dynami
         } else {
             viewHolder.niceVideoPlayer.setVisibility(View.GONE);
             viewHolder.ivImg.setVisibility(View.VISIBLE);
+            ImageLoaders.getGlide().with(context).display(viewHolder.ivImg, "");
         }
         viewHolder.tvName.setText(item.getDetail());
         viewHolder.tvTime.setText("发布时间：" + RelativeDateFormat.format(item.getCreateDate()));
@@ -166,6 +167,8 @@ public class DynamicManagementAdapter extends BaseLoadMoreRecyclerAdapter<Dynami
      */
     public void clearDelSelectList() {
         onDelSelectList.clear();
+        // Nothing is selected any more, so the next select-all selects everything.
+        currentDelSelectStatu = false;
     }
 
     /**

@@ -89,7 +89,7 @@ public class PublishedProductAdapter extends BaseLoadMoreRecyclerAdapter<GoodsDt
         viewHolder.tvTime.setText("发布时间：" + RelativeDateFormat.format(dto.getCreateDate()));
 
         // files is a comma-separated list, and only its first entry drives the cover. If files is
-        // blank, nothing is loaded and the image view keeps what it showed before.
+        // blank, the placeholder is shown.
         String files = dto.getFiles();
         if (!Strings.isBlank(files)) {
             String fileArray[] = files.split(",");
@@ -104,8 +104,12 @@ public class PublishedProductAdapter extends BaseLoadMoreRecyclerAdapter<GoodsDt
                             .display(viewHolder.ivImg, fileArray[0], R.mipmap.ic_placeholder);
                 }
             }
+        } else {
+            ImageLoaders.getGlide().with(context).display(viewHolder.ivImg, "", R.mipmap.ic_placeholder);
         }
 
+        // The listener of the row this holder showed before must not hear the state set below.
+        viewHolder.checkbox.setOnCheckedChangeListener(null);
         if (isShowBox) {
             viewHolder.llLayoutUnder.setVisibility(View.GONE);
             viewHolder.checkbox.setVisibility(View.VISIBLE);

@@ -47,14 +47,18 @@ public class RecycleBinAdapter extends BaseLoadMoreRecyclerAdapter<GoodsDto> {
         final RecycleBinViewHolder viewHolder = (RecycleBinViewHolder) holder;
         // Reads the base class list directly by position.
         GoodsDto dto = collectionList.get(position);
-        // Null fields skip setText, so a reused holder keeps the previous row's text.
+        // Null fields clear the text, so a reused holder shows nothing of the previous row.
         if (dto.getDetail() != null) {
             viewHolder.tvName.setText(dto.getDetail());
+        } else {
+            viewHolder.tvName.setText("");
         }
 
         if (dto.getCreateDate() != null) {
             // Shows the raw date, not the relative form the published list uses.
             viewHolder.tvTime.setText("发布时间：" + dto.getCreateDate());
+        } else {
+            viewHolder.tvTime.setText("");
         }
 
         if (dto.getFiles() != null) {
@@ -85,6 +89,9 @@ public class RecycleBinAdapter extends BaseLoadMoreRecyclerAdapter<GoodsDto> {
                 }
             }
 
+        } else {
+            Glide.clear(viewHolder.ivImg);
+            viewHolder.ivImg.setImageResource(R.mipmap.ic_placeholder);
         }
         // Reads the layout position when clicked, so the report matches the row's current place in
         // the list.

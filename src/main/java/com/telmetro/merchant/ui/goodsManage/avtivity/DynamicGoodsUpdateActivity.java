@@ -11,6 +11,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.support.v4.content.FileProvider;
@@ -225,9 +226,8 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
 
     private void selectMorePopwindow() {
         final LinearLayout contentView = (LinearLayout) getLayoutInflater().inflate(R.layout.popwindows_video, null);
-        // The popup is anchored to a fresh, unattached inflation of this screen's layout, not to
-        // the displayed view.
-        final LinearLayout rootView = (LinearLayout) getLayoutInflater().inflate(R.layout.activity_dynamic_product_update, null);
+        // The popup is anchored to this screen's own window.
+        final View rootView = getWindow().getDecorView();
         final CustomPopWindow windowBuilder = new CustomPopWindow
                 .PopupWindowBuilder(mContext)
                 .setView(contentView)
@@ -275,6 +275,18 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
     //录制
     protected final static int RECORD_SYSTEM_VIDEO = 1;
     protected final static int OPEN_RECORD_VIDEO = 2;
+    /** The file the camera records into (handed to it as EXTRA_OUTPUT). */
+    private File recordFile;
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        // Recording starts once the camera is allowed.
+        if (requestCode == OPEN_RECORD_VIDEO && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            recordVideo();
+        }
+    }
 
     protected void recordIntent() {
         // CAMERA is a runtime permission only from M on. When it is missing, this asks for it and
@@ -293,13 +305,17 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
     // 调用系统录制模块
     protected void recordVideo() {
         Intent intent = new Intent(MediaStore.ACTION_VIDEO_CAPTURE);
+        recordFile = getOutputMediaFile();
+        if (recordFile == null) {
+            return;
+        }
         Uri fileUri;
         //适配Android 7.0文件权限，通过FileProvider创建一个content类型的Uri
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             intent.setFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            fileUri = FileProvider.getUriForFile(mContext, "com.telmetro.merchant.fileProvider", getOutputMediaFile());
+            fileUri = FileProvider.getUriForFile(mContext, "com.telmetro.merchant.fileProvider", recordFile);
         } else {
-            fileUri = Uri.fromFile(getOutputMediaFile());
+            fileUri = Uri.fromFile(recordFile);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
         // The limit is in seconds. This caps recordings at 20 s.
@@ -346,10 +362,10 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
         for (int i = 0; i < data.size(); i++) {
             imgs += data.get(i).path + ",";
         }
-        // Cuts everything from the last "null," onward and repeats until none remain: "a,null,b,"
-        // becomes "a,".
+        // Entries whose upload gave no path are dropped and the others kept: "a,null,b," becomes
+        // "a,b,".
         while (imgs.lastIndexOf("null,") > -1) {
-            imgs = imgs.substring(0, imgs.lastIndexOf("null,"));
+            imgs = imgs.replace("null,", "");
         }
         // The video URL is appended after any trailing image comma, giving "a,v.mp4". With no
         // video, the trailing comma is sent as is.
@@ -398,17 +414,15 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
             Uri videoUri = result.getData();
             // 获得视频文件的MP4文件路径
             selectVideoFilePath = UriFileUtils.getVideoPath(mContext, videoUri);
+            if (selectVideoFilePath == null) {
+                ivAddVideo.setVisibility(View.VISIBLE);
+                mNiceVideoPlayer.setVisibility(View.GONE);
+                return;
+            }
             uploadVideo(selectVideoFilePath);
-        } else if (resultCode == RESULT_OK && requestCode == RECORD_SYSTEM_VIDEO && result != null) {
-            Uri uri = result.getData();
-            String[] proj = {MediaStore.Images.Media.DATA};
-            Cursor cursor = getContentResolver().query(uri, proj, null, null, null);
-            int column_index = cursor.getColumnIndex(proj[0]);
-            //将光标移至开头 ，这个很重要，不小心很容易引起越界
-            cursor.moveToFirst();
-            //根据索引值获取录制视频的文件路径
-            String path = cursor.getString(column_index);
-            cursor.close();
+        } else if (resultCode == RESULT_OK && requestCode == RECORD_SYSTEM_VIDEO && recordFile != null) {
+            // The recording lies in the file handed to the camera.
+            String path = recordFile.getPath();
             ivAddVideo.setVisibility(View.GONE);
             mNiceVideoPlayer.setVisibility(View.VISIBLE);
             uploadVideo(path);
@@ -428,7 +442,7 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
 
     /**
      * Sends the file as multipart part "file". The player is shown before the upload finishes. On
-     * error only the loading dialog is dismissed, and videoUrl keeps its previous value.
+     * error the video is taken off the form and the user is told.
      */
     private void uploadVideo(String selectVideoFilePath) {
         mNiceVideoPlayer.setVisibility(View.VISIBLE);
@@ -453,7 +467,10 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
             @Override
             public void onError(Throwable e) {
                 dismissLoading();
-
+                showMsg("上传失败");
+                videoUrl = "";
+                ivAddVideo.setVisibility(View.VISIBLE);
+                mNiceVideoPlayer.setVisibility(View.GONE);
             }
 
             @Override

@@ -170,8 +170,8 @@ public class DynamicManagementFragment extends BaseLoadMoreFragment<DynamicGoods
 
 
     /**
-     * Deletes one item on the server. The row is removed by the position taken at click time, and
-     * only after the server replies with success.
+     * Deletes one item on the server. The row of that item is removed only after the server
+     * replies with success, wherever the list has moved it by then.
      */
     void delDynamicGoods(int position) {
         DynamicGoodsDto dataItem = dynamiAdapter.getItem(position);
@@ -185,7 +185,10 @@ public class DynamicManagementFragment extends BaseLoadMoreFragment<DynamicGoods
 
                     @Override
                     public void onNext(String $) {
-                        dynamiAdapter.removeItem(position);
+                        int index = dynamiAdapter.getData().indexOf(dataItem);
+                        if (index >= 0) {
+                            dynamiAdapter.removeItem(index);
+                        }
                         showMsg("删除成功");
                     }
 

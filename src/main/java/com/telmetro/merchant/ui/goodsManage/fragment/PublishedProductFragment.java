@@ -149,7 +149,7 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
         // Example: A(sort 10) sits above B(sort 20). Moving B up sends B→10, then A→20.
         int sort = productAdapter.getItem(position - 1).getSort();
         //先记录本身sort  再修改上一条sort
-        manager.updateSort(id,sort)
+        mSubs.add(manager.updateSort(id,sort)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new WrapSubscribe<String>(){
                     @Override
@@ -162,16 +162,16 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
                         int preSort = productAdapter.getItem(position).getSort();
                         // If this second request fails, both rows keep the same sort and no reload
                         // happens.
-                        manager.updateSort(preId,preSort)
+                        mSubs.add(manager.updateSort(preId,preSort)
                                 .compose(RxSchedulers.<String>applyObservableAsync())
                                 .subscribe(new WrapSubscribe<String>(){
                                     @Override
                                     public void onNext(String s) {
                                         loadMoreHelper.loadData();
                                     }
-                                });
+                                }));
                     }
-                });
+                }));
     }
 
     /**
@@ -184,7 +184,7 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
         String id = productAdapter.getItem(position).getId();
         int sort = productAdapter.getItem(position + 1).getSort();
         //先记录本身sort  再修改下一条sort
-        manager.updateSort(id,sort)
+        mSubs.add(manager.updateSort(id,sort)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new WrapSubscribe<String>(){
                     @Override
@@ -193,21 +193,21 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
                         String preId = productAdapter.getItem(position + 1).getId();
                         // This still returns this row's sort from before the swap, as in goodsUp.
                         int preSort = productAdapter.getItem(position).getSort();
-                        manager.updateSort(preId,preSort)
+                        mSubs.add(manager.updateSort(preId,preSort)
                                 .compose(RxSchedulers.<String>applyObservableAsync())
                                 .subscribe(new WrapSubscribe<String>(){
                                     @Override
                                     public void onNext(String s) {
                                         loadMoreHelper.loadData();
                                     }
-                                });
+                                }));
                     }
-                });
+                }));
     }
 
     /**
      * Sends the whole item for a single delete, while batch delete sends a joined id string. The
-     * row is removed by the position taken at click time.
+     * row of that item is removed, wherever the list has moved it by the reply.
      */
     void delGoods(final int position) {
         GoodsDto dataItem = productAdapter.getItem(position);
@@ -222,7 +222,10 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
                     @Override
                     public void onNext(String $) {
                         showMsg("删除成功");
-                        productAdapter.removeItem(position);
+                        int index = productAdapter.getData().indexOf(dataItem);
+                        if (index >= 0) {
+                            productAdapter.removeItem(index);
+                        }
                     }
 
                 }
