@@ -46,6 +46,8 @@ public final class AppTests {
         MerchantServer server = MerchantServer.start(0);
         ServerMerchant.I.setApiAddress(server.baseUrl());
         ServerMerchant.I.loginOut();
+        // The chat client outlives a test; no one is logged in to it at the start of the next.
+        com.hyphenate.chat.EMClient.getInstance().logout(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         return server;
