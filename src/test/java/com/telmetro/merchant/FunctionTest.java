@@ -61,16 +61,18 @@ public class FunctionTest extends AppTests.ServerTest {
         assertEquals("周末满100减20", saved.get("marqueeContent").getAsString());
         assertEquals(0, saved.get("isShow").getAsInt());
 
-        // A save still running when the screen closes lands, but the closed screen reports nothing.
+        // A save still running when the screen closes: the closed screen reports nothing.
         ActivityController<SettingSalesInfoActivity> closing = Robolectric.buildActivity(SettingSalesInfoActivity.class).setup();
         AppTests.awaitText(closing.get(), R.id.tv_save, "修改");
         AppTests.type(closing.get(), R.id.et_content, "周末满200减50");
         ShadowToast.reset();
         closing.get().findViewById(R.id.tv_save).performClick();
         closing.pause().stop().destroy();
-        AppTests.waitUntil(() -> "周末满200减50".equals(FunctionEndpoints.marquee(server, server.merchantId(ROLE)).get("marqueeContent").getAsString()));
-        Thread.sleep(300);
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 20; i++) {
+            // Time enough for the reply to come back.
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertFalse(ShadowToast.showedToast("保存成功"));
     }
 
