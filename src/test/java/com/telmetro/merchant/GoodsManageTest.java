@@ -175,6 +175,14 @@ public class GoodsManageTest extends AppTests.ServerTest {
         AppTests.awaitToast("修改完成");
         String imgs = serverList("api/storemoment/list").get(0).getAsJsonObject().get("imgs").getAsString();
         assertTrue(imgs, imgs.startsWith(server.baseUrl()) && imgs.endsWith(".mp4"));
+
+        // A video whose upload fails (the server is gone) is said so and taken off the form.
+        server.stop();
+        AppTests.click(update.findViewById(R.id.iv_select_video));
+        AppTests.click(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.tv_batch_deletion));
+        PublishTest.pickVideo(update);
+        AppTests.awaitToast("上传失败");
+        assertEquals(View.GONE, update.findViewById(R.id.nice_video_player).getVisibility());
     }
 
     @Test
