@@ -167,6 +167,8 @@ public class PulishStaticGoodsFragment extends BaseFragment {
     }
 
     private CompositeSubscription mSubs = new CompositeSubscription();
+    /** The video upload and the release: only leaving the page cancels them, not a class pick. */
+    private CompositeSubscription mDestroySubs = new CompositeSubscription();
 
     void initClassType() {
         Subscription subs = goodReleasedManager.requestParentGoodsType().compose(new UITransformer<List<ClassCatalogueDto>>())
@@ -541,7 +543,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
         // The server receives the file under the multipart field name "file".
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
         RequestBody description = RequestBody.create(MediaType.parse("multipart/form-data"), "This is a description");
-        mSubs.add(manager.uploadFile(description, body).compose(RxSchedulers.applyObservableAsync())
+        mDestroySubs.add(manager.uploadFile(description, body).compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new Subscriber<ApiDataResult<String>>() {
                     @Override
                     public void onCompleted() {
@@ -869,7 +871,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
         }
 
         // The description is passed in three argument positions.
-        mSubs.add(manager.storeGoodsStaticSave(typeId, description, price, discount, goodsNew, goodsHot, goodsClean, inventory, null, null, imgUrl, description, description)
+        mDestroySubs.add(manager.storeGoodsStaticSave(typeId, description, price, discount, goodsNew, goodsHot, goodsClean, inventory, null, null, imgUrl, description, description)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new WrapSubscribe<GoodsDto>() {
 
@@ -930,5 +932,6 @@ public class PulishStaticGoodsFragment extends BaseFragment {
             uploading.cancelAll();
         }
         mSubs.unsubscribe();
+        mDestroySubs.unsubscribe();
     }
 }

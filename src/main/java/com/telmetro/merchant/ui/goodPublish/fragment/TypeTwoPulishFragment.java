@@ -127,6 +127,8 @@ public class TypeTwoPulishFragment extends BaseFragment {
     private ClassCatalogueDto classCatalogueTwo;
     private ClassCatalogueDto classCatalogueThree;
     private CompositeSubscription mSubs = new CompositeSubscription();
+    /** The video upload: only leaving the page cancels it, not a class pick. */
+    private CompositeSubscription mDestroySubs = new CompositeSubscription();
     private FileUpload uploadFile;
     private String videoUrl = null;
 
@@ -508,7 +510,7 @@ public class TypeTwoPulishFragment extends BaseFragment {
                 RequestBody.create(
                         MediaType.parse("multipart/form-data"), "This is a description");
 
-        mSubs.add(manager.uploadFile(description, part)
+        mDestroySubs.add(manager.uploadFile(description, part)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new Subscriber<ApiDataResult<String>>() {
                     @Override
@@ -637,6 +639,7 @@ public class TypeTwoPulishFragment extends BaseFragment {
         if (mSubs != null) {
             mSubs.clear();
         }
+        mDestroySubs.unsubscribe();
     }
 
     @Override
