@@ -36,10 +36,10 @@ public class FunctionManager {
     /**
      * 发送商家功能跑马灯
      */
-    public Observable<Marquee> storeFunctionMarquee(String cellphone, String content,int authFlag) {
-        // authFlag, cellphone and content are forwarded unchanged. The data result is unwrapped to
+    public Observable<Marquee> storeFunctionMarquee(String marqueeContent, String id,int isShow) {
+        // isShow, marqueeContent and id are forwarded unchanged. The data result is unwrapped to
         // the single Marquee it holds.
-        return source.storeFunctionMarquee(ServerMerchant.I.getToken(),ServerMerchant.I.getId(),cellphone,content,authFlag).compose(
+        return source.storeFunctionMarquee(ServerMerchant.I.getToken(),ServerMerchant.I.getId(),marqueeContent,id,isShow).compose(
                 new ApiDataErrorTrans<>("网络连接异常"));
     }
 

@@ -17,10 +17,10 @@ public class FunctionSource {
      * @param token token
      * @param merchantId 商家id
      */
-    public Observable<ApiDataResult<Marquee>> storeFunctionMarquee(String token,String merchantId,String cellphone, String content,int authFlag) {
-        // The HTTP service takes content before cellphone, the reverse of this method's
+    public Observable<ApiDataResult<Marquee>> storeFunctionMarquee(String token,String merchantId,String marqueeContent, String id,int isShow) {
+        // The HTTP service takes id before marqueeContent, the reverse of this method's
         // parameters. Keep this mapping when either signature changes.
-        return ServerMerchant.I.getHttpService().storeFunctionMarquee(token,merchantId,content,cellphone,authFlag);
+        return ServerMerchant.I.getHttpService().storeFunctionMarquee(token,merchantId,id,marqueeContent,isShow);
     }
 
     /**
