@@ -35,8 +35,8 @@ public class MerchantInfoManager {
                 .compose(new ApiDataErrorTrans<MerchantInfoDto>("网络链接异常"));
     }
 
-    public Observable<String> updateImg(String storePhone, String imgStr) {
-        return source.updataUserInfo(ServerMerchant.I.getToken(), ServerMerchant.I.getStorePhone(), storePhone, imgStr)
+    public Observable<String> updateImg(String headImg, String backImg) {
+        return source.updataUserInfo(ServerMerchant.I.getToken(), ServerMerchant.I.getStorePhone(), headImg, backImg)
                 .compose(new ApiDataErrorTrans<String>("网络链接失败"));
     }
 

@@ -25,10 +25,10 @@ public class UserInfoSource {
         return ServerMerchant.I.getHttpService().getUserInfo(token, id);
     }
 
-    public Observable<ApiDataResult<String>> updataUserInfo(String token, String userId, String headimg, String backImg) {
+    public Observable<ApiDataResult<String>> updataUserInfo(String token, String userTelephone, String headimg, String backImg) {
         Map<String,Object> map=new HashMap<>();
         map.put("token",token);
-        map.put("userTelephone",userId);
+        map.put("userTelephone",userTelephone);
         if(!Strings.isBlank(headimg))map.put("headimg",headimg);
         if(!Strings.isBlank(backImg))map.put("backImg",backImg);
 
