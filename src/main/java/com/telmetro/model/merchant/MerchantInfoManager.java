@@ -51,12 +51,12 @@ public class MerchantInfoManager {
                 .compose(new ApiDataErrorTrans<List<ClassCatalogueDto>>("网络链接失败"));
     }
 
-    public Observable<List<CustomerZone>> getZone(String keyword, int page, int rows) {
-        return source.getZone(ServerMerchant.I.getToken(), keyword, page, rows).compose(new ApiPageListErrorTrans<CustomerZone>("网络链接失败"));
+    public Observable<List<CustomerZone>> getZone(String consumerUserId, int page, int rows) {
+        return source.getZone(ServerMerchant.I.getToken(), consumerUserId, page, rows).compose(new ApiPageListErrorTrans<CustomerZone>("网络链接失败"));
     }
 
-    public Observable<UserComment> getAllUserComment(String orderId) {
-        return source.getAllUserComment(ServerMerchant.I.getToken(), orderId, 1).compose(new ApiDataErrorTrans<UserComment>("网络链接失败"));
+    public Observable<UserComment> getAllUserComment(String topicId) {
+        return source.getAllUserComment(ServerMerchant.I.getToken(), topicId, 1).compose(new ApiDataErrorTrans<UserComment>("网络链接失败"));
     }
 
     public void saveUserInfo(UserInfoDto userInfoDto) {

@@ -44,11 +44,11 @@ public class UserInfoSource {
         return ServerMerchant.I.getHttpService().getStoreGoodsTypeChildList(ServerMerchant.I.getToken(),parentId);
     }
 
-    public Observable<ApiPageListResult<CustomerZone>> getZone(String token,String id, int type, int page) {
-        return ServerMerchant.I.getHttpService().getZone(token,id, 0,type,page);
+    public Observable<ApiPageListResult<CustomerZone>> getZone(String token,String id, int pageNo, int pageSize) {
+        return ServerMerchant.I.getHttpService().getZone(token,id, 0,pageNo,pageSize);
     }
 
-    public Observable<ApiDataResult<UserComment>> getAllUserComment(String token,String id, int page) {
-        return ServerMerchant.I.getHttpService().getAllUserComment(token,id,page);
+    public Observable<ApiDataResult<UserComment>> getAllUserComment(String token,String id, int topicType) {
+        return ServerMerchant.I.getHttpService().getAllUserComment(token,id,topicType);
     }
 }
