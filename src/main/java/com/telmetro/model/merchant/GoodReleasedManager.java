@@ -51,15 +51,15 @@ public class GoodReleasedManager {
      * @param storeGoodsAttachments 产品图片json
      * @return  返回商品信息
      */
-    public Observable<GoodsDto> storeGoodsStaticSave(String title, String detail, String discountPrice, String referencePrice,
-                                              Boolean isHot, Boolean isNew, Boolean isClean, String remainNum, String storeGoodsType,
-                                              String storeGoodsAttachments, String storeUserId, String pageNo, String pageSize){
+    public Observable<GoodsDto> storeGoodsStaticSave(String storeGoodsType, String remarks, String referencePrice, String discountPrice,
+                                              Boolean isNew, Boolean isHot, Boolean isClean, String remainNum, String goodsNumber,
+                                              String goodsSpec, String storeGoodsAttachments, String title, String detail){
         // Store id and token come from the current session, not from the caller. The source method
         // declares its Boolean flags as isNew, isHot, isClean, and the values are bound by that
         // position.
-        return source.storeGoodsStaticSave(ServerMerchant.I.getId(), title, detail, discountPrice, referencePrice, isHot,
-                isNew, isClean, remainNum, storeGoodsType, storeGoodsAttachments, storeUserId,
-                ServerMerchant.I.getToken(), pageNo, pageSize)
+        return source.storeGoodsStaticSave(ServerMerchant.I.getId(), storeGoodsType, remarks, referencePrice, discountPrice, isNew,
+                isHot, isClean, remainNum, goodsNumber, goodsSpec, storeGoodsAttachments,
+                ServerMerchant.I.getToken(), title, detail)
                 .compose(new ApiDataErrorTrans<GoodsDto>("网络链接失败"));
     }
 

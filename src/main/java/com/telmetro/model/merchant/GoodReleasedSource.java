@@ -65,46 +65,46 @@ public class GoodReleasedSource {
     /**
      * 商圈中心,新增商品功能(静态商品)
      * 获取数据
-     * @param storeId 商家storeId
-     * @param goodsTitle 编辑新增商品goodsTitle
-     * @param storeGoodsDetail 编辑新增商品内容
-     * @param storeGoodsDetailDiscountPrice 编辑新增商品折扣价
-     * @param storeGoodsDetailReferrPrice 编辑新增商品参考价
+     * @param storeUserId 商家storeId
+     * @param title 编辑新增商品goodsTitle
+     * @param detail 编辑新增商品内容
+     * @param discountPrice 编辑新增商品折扣价
+     * @param referencePrice 编辑新增商品参考价
      * @param storeGoodsType 产品行业二级分类id
-     * @param storeGoodsDetailPic 产品图片json
+     * @param storeGoodsAttachments 产品图片json
      * @return 返回商品信息
      */
-    public Observable<ApiDataResult<GoodsDto>> storeGoodsStaticSave(String storeId, String goodsTitle, String storeGoodsDetail,
-                                                             String storeGoodsDetailDiscountPrice,
-                                                             String storeGoodsDetailReferrPrice,
+    public Observable<ApiDataResult<GoodsDto>> storeGoodsStaticSave(String storeUserId, String storeGoodsType, String remarks,
+                                                             String referencePrice,
+                                                             String discountPrice,
                                                              Boolean isNew,
                                                              Boolean isHot,
                                                              Boolean isClean,
                                                              String remainNum,
-                                                             String storeGoodsType,
-                                                             String storeGoodsDetailPic,
-                                                             String storeUserId,
+                                                             String goodsNumber,
+                                                             String goodsSpec,
+                                                             String storeGoodsAttachments,
                                                              String token,
-                                                             String pageNo,
-                                                             String pageSize){
+                                                             String title,
+                                                             String detail){
         // Arguments pass straight through by position, so their order must match the HTTP service
         // signature exactly. The flags go as isNew, isHot, isClean, and token comes after
-        // storeUserId.
-        return ServerMerchant.I.getHttpService().storeGoodsStaticSave(storeId,
-                goodsTitle,
-                storeGoodsDetail,
-                storeGoodsDetailDiscountPrice,
-                storeGoodsDetailReferrPrice,
+        // storeGoodsAttachments.
+        return ServerMerchant.I.getHttpService().storeGoodsStaticSave(storeUserId,
+                storeGoodsType,
+                remarks,
+                referencePrice,
+                discountPrice,
                 isNew,
                 isHot,
                 isClean,
                 remainNum,
-                storeGoodsType,
-                storeGoodsDetailPic,
-                storeUserId,
+                goodsNumber,
+                goodsSpec,
+                storeGoodsAttachments,
                 token,
-                pageNo,
-                pageSize
+                title,
+                detail
         );
     }
 
