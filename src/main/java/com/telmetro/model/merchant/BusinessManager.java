@@ -56,8 +56,8 @@ public class BusinessManager {
                 ServerMerchant.I.getId(),pageNum, pageSize,null)
                 .compose( new Observable.Transformer<ApiPageListResult<CustomerInfo>, Integer>() {
                     @Override
-                    public Observable<Integer> call(Observable<ApiPageListResult<CustomerInfo>> apiTupleResult1Observable) {
-                        return apiTupleResult1Observable.flatMap(new Func1<ApiPageListResult<CustomerInfo>, Observable<Integer>>() {
+                    public Observable<Integer> call(Observable<ApiPageListResult<CustomerInfo>> observable) {
+                        return observable.flatMap(new Func1<ApiPageListResult<CustomerInfo>, Observable<Integer>>() {
                             @Override
                             public Observable<Integer> call(ApiPageListResult<CustomerInfo> apiListResult) {
                                 if (ResultCodeHelper.success(apiListResult)&&apiListResult.getData()!=null) {

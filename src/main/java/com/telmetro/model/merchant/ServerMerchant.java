@@ -144,19 +144,19 @@ public class ServerMerchant implements IServer{
     }
 
     public void setApiAddress(String apiAddress) {
-        if (!TextUtils.equals(this.apiAddress, apiAddress) && consultationHttpService != null) {
-            consultationHttpService = null;
+        if (!TextUtils.equals(this.apiAddress, apiAddress) && httpService != null) {
+            httpService = null;
         }
         this.apiAddress = apiAddress;
     }
 
-    IHttpService consultationHttpService;
+    IHttpService httpService;
 
     public IHttpService getHttpService() {
-        if (consultationHttpService == null) {
-            consultationHttpService = IHttpService.Factory.create();
+        if (httpService == null) {
+            httpService = IHttpService.Factory.create();
         }
-        return consultationHttpService;
+        return httpService;
     }
 
     public boolean isLogin(){
