@@ -17,5 +17,5 @@ public interface ILoadProgressView<T> {
      */
     void showData(List<T> dataList, boolean hasMore);
 
-    void showLoadError(Throwable error, boolean hasMoreData);
+    void showLoadError(Throwable error, boolean isLoadMore);
 }

@@ -105,7 +105,7 @@ public abstract class BaseLoadMoreFragment<T> extends BaseFragment
     }
 
     @Override
-    public void showLoadError(Throwable error, boolean hasMoreData) {
+    public void showLoadError(Throwable error, boolean isLoadMore) {
 
     }
 

@@ -179,12 +179,12 @@ public class LRecyclerViewUIHelper{
             }
 
             @Override
-            public void showLoadError(Throwable error, boolean hasMore) {
+            public void showLoadError(Throwable error, boolean isLoadMore) {
                 // The failed load ends the list's loading state, so load-more can fire again.
                 recyclerView.refreshComplete(pageSize);
-                // The error listener is attached only when no more data is expected and a listener
-                // was given. Nothing here removes it after a later success.
-                if (!hasMore && errorListener != null) {
+                // The error listener is attached only when a first page failed and a listener was
+                // given. Nothing here removes it after a later success.
+                if (!isLoadMore && errorListener != null) {
                     recyclerView.setOnNetWorkErrorListener(errorListener);
                 }
             }

@@ -47,7 +47,7 @@ public class SwipeLoadUIHelper {
     public interface LoadComplete<T>{
         void showData(List<T> dataList, boolean hasMore);
 
-        void showLoadError(Throwable error, boolean hasMoreData);
+        void showLoadError(Throwable error, boolean isLoadMore);
     }
 
     public interface LoadAction{
@@ -88,9 +88,9 @@ public class SwipeLoadUIHelper {
             }
 
             @Override
-            public void showLoadError(Throwable error, boolean hasMoreData) {
+            public void showLoadError(Throwable error, boolean isLoadMore) {
                 if(callBack != null){
-                    callBack.showLoadError(error, hasMoreData);
+                    callBack.showLoadError(error, isLoadMore);
                 }
             }
         };
