@@ -22,7 +22,7 @@ public class MultiSelectLayoutHelper<T> {
     /**
      * This is an optional select-all view. It may be null.
      */
-    private View oneView;
+    private View selectAllView;
 
     private View[] views;
     private T[] datas;
@@ -32,23 +32,23 @@ public class MultiSelectLayoutHelper<T> {
         init(null, views, datas, alreadySelect);
     }
 
-    public void init(View oneView, @NonNull View[] views, T[] datas, Set<T> alreadySelect){
-        this.oneView = oneView;
+    public void init(View selectAllView, @NonNull View[] views, T[] datas, Set<T> alreadySelect){
+        this.selectAllView = selectAllView;
         this.views = views;
         this.datas = datas;
 
-        if (oneView != null) {
-            oneView.setOnClickListener(new View.OnClickListener() {
+        if (selectAllView != null) {
+            selectAllView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Toggling the select-all view selects or clears every item view, then
                     // notifies the listener once.
-                    if (oneView.isSelected()) {
-                        oneView.setSelected(false);
-                        selectN(false);
+                    if (selectAllView.isSelected()) {
+                        selectAllView.setSelected(false);
+                        selectAll(false);
                     } else {
-                        oneView.setSelected(true);
-                        selectN(true);
+                        selectAllView.setSelected(true);
+                        selectAll(true);
                     }
                 }
             });
@@ -70,15 +70,15 @@ public class MultiSelectLayoutHelper<T> {
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean isSi = v.isSelected();
-                    v.setSelected(!isSi);
+                    boolean selected = v.isSelected();
+                    v.setSelected(!selected);
 
 
                     Set<T> selects = getSelectItems();
-                    if (oneView != null) {
+                    if (selectAllView != null) {
                         // The select-all view is marked only when the set of distinct selected
                         // values has as many entries as datas, e.g. 3 of 3.
-                        oneView.setSelected(selects != null && selects.size() == datas.length);
+                        selectAllView.setSelected(selects != null && selects.size() == datas.length);
                     }
 
 
@@ -90,7 +90,7 @@ public class MultiSelectLayoutHelper<T> {
         }
     }
 
-    private void selectN(boolean isN){
+    private void selectAll(boolean selected){
         if(views == null){
             return;
         }
@@ -99,7 +99,7 @@ public class MultiSelectLayoutHelper<T> {
             if (view == null) {
                 continue;
             }
-            view.setSelected(isN);
+            view.setSelected(selected);
         }
 
         if(selectListener != null){
@@ -144,14 +144,14 @@ public class MultiSelectLayoutHelper<T> {
                 view.setSelected(selects.contains(data));
             }
         }
-        if(oneView != null) {
-            oneView.setSelected(selects.containsAll(Arrays.asList(datas)));
+        if(selectAllView != null) {
+            selectAllView.setSelected(selects.containsAll(Arrays.asList(datas)));
         }
     }
 
     private void clearSelect(){
-        if(oneView != null){
-            oneView.setSelected(false);
+        if(selectAllView != null){
+            selectAllView.setSelected(false);
         }
         if(views == null){
             return;
