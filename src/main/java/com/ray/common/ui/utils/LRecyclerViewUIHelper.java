@@ -56,7 +56,7 @@ public class LRecyclerViewUIHelper{
     }
 
     /**
-     * Exactly one of recyclerView or recyclerView2 is non-null, depending on which constructor was
+     * Exactly one of recyclerView or lRecyclerView is non-null, depending on which constructor was
      * used.
      */
     public static class Builder{
@@ -66,14 +66,14 @@ public class LRecyclerViewUIHelper{
         RecyclerView.Adapter adapter;
 
         LuRecyclerView recyclerView;
-        LRecyclerView recyclerView2;
+        LRecyclerView lRecyclerView;
 
         private Builder(LuRecyclerView recyclerView){
             this.recyclerView = recyclerView;
         }
 
         private Builder(LRecyclerView recyclerView){
-            this.recyclerView2 = recyclerView;
+            this.lRecyclerView = recyclerView;
         }
 
         public Builder adapter(RecyclerView.Adapter adapter){
@@ -108,15 +108,15 @@ public class LRecyclerViewUIHelper{
                 recyclerView.setOnLoadMoreListener(loadMoreListener);
             }
 
-            if (recyclerView2 != null) {
+            if (lRecyclerView != null) {
                 LRecyclerViewAdapter convertAdapter = new LRecyclerViewAdapter(adapter);
                 convertAdapter.setOnItemClickListener(itemClickListener);
-                recyclerView2.setAdapter(convertAdapter);
+                lRecyclerView.setAdapter(convertAdapter);
 
-                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(recyclerView2.getContext());
-                recyclerView2.setLayoutManager(linearLayoutManager);
-                recyclerView2.setLoadMoreEnabled(true);
-                recyclerView2.setOnLoadMoreListener(loadMoreListener);
+                LinearLayoutManager linearLayoutManager = new LinearLayoutManager(lRecyclerView.getContext());
+                lRecyclerView.setLayoutManager(linearLayoutManager);
+                lRecyclerView.setLoadMoreEnabled(true);
+                lRecyclerView.setOnLoadMoreListener(loadMoreListener);
             }
         }
     }
