@@ -28,9 +28,9 @@ public abstract class BaseLoadMoreActivity<T> extends BaseActivity implements IL
 
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
-        refreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipe_refresh_layout);
-        listRV = (RecyclerView) findViewById(R.id.recycler_view);
-        emptyView =  (EmptyView) findViewById(R.id.empty_view);
+        refreshLayout = findViewById(R.id.swipe_refresh_layout);
+        listRV = findViewById(R.id.recycler_view);
+        emptyView = findViewById(R.id.empty_view);
         // A layout missing either required view throws here, before any adapter is created.
         if (refreshLayout == null || listRV == null) {
             throw new RuntimeException("使用" + BaseLoadMoreActivity.class.getSimpleName() + "，必须包含swipe_refresh_layout 和 recycler_view id的布局");

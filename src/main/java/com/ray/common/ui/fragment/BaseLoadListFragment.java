@@ -29,9 +29,9 @@ public abstract class BaseLoadListFragment<T> extends BaseFragment implements IL
 
     @Override
     protected void initViewsAndEvents(View root, @Nullable Bundle savedInstanceState) {
-        refreshLayout = (SwipeRefreshLayout) root.findViewById(R.id.swipe_refresh_layout);
-        listRV = (RecyclerView) root.findViewById(R.id.recycler_view);
-        emptyView = (EmptyView) root.findViewById(R.id.empty_view);
+        refreshLayout = root.findViewById(R.id.swipe_refresh_layout);
+        listRV = root.findViewById(R.id.recycler_view);
+        emptyView = root.findViewById(R.id.empty_view);
         if (listRV == null) {
             throw new RuntimeException("使用" + BaseLoadMoreActivity.class.getSimpleName() + "，必须包含recycler_view id的布局");
         }

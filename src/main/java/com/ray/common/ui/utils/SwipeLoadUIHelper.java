@@ -103,7 +103,6 @@ public class SwipeLoadUIHelper {
      */
     public static IEmptyView generateEmptyView(@NonNull final EmptyView emptyView,
                                                final LoadAction action, final int emptyNodataIconRes) {
-        Context context = emptyView.getContext();
         return new IEmptyView() {
             @Override
             public void showEmpty(short emptyType) {
