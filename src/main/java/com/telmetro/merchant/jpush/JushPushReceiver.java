@@ -98,8 +98,7 @@ public class JushPushReceiver extends BroadcastReceiver {
     public void showAnotherPlaceLoginDialog(final Context context, final String content, final int notificationId) {
         // A dialog needs an Activity. With no current one the message is dropped, though its
         // notification was already cleared.
-        Activity topActivity = ActivityManager.getInstance().getCurrentActivity();
-        final Activity currentActivity = topActivity;
+        final Activity currentActivity = ActivityManager.getInstance().getCurrentActivity();
         if (currentActivity == null) {
             return;
         }
@@ -138,8 +137,7 @@ public class JushPushReceiver extends BroadcastReceiver {
      * 删除账户推送
      */
     public void showDelCountDialog(final Context context, final String content, final int notificationId){
-        Activity topActivity = ActivityManager.getInstance().getCurrentActivity();
-        final Activity currentActivity = topActivity;
+        final Activity currentActivity = ActivityManager.getInstance().getCurrentActivity();
         if (currentActivity == null) {
             return;
         }
