@@ -84,9 +84,9 @@ public class FileUpload implements OnImageUploadListener, OnAudioUploadListener 
     }
 
     @Override
-    public void onUploadImagePosition(int i) {
+    public void onUploadImagePosition(int position) {
         if (mListener != null) {
-            String message = "正在上传第" + i + "张图片...";
+            String message = "正在上传第" + position + "张图片...";
             mListener.showMessage(message);
         }
     }

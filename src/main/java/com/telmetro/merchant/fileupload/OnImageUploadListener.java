@@ -6,8 +6,8 @@ import java.util.List;
 
 public interface OnImageUploadListener {
     void onUploadImagePrepare();
-    void onUploadImagePosition(int i);
-    void onUploadingImageFail(int i);
+    void onUploadImagePosition(int position);
+    void onUploadingImageFail(int position);
     void onUploadImageError();
     void onUploadImageSuss(List<ApiDataResult<String>> imageGuids);
 }
