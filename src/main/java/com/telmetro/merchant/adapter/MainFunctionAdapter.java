@@ -27,7 +27,7 @@ public class MainFunctionAdapter extends BaseRecyclerAdapter<ItemHomeFunction, M
 
     @NonNull
     @Override
-    public FunctionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public FunctionViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (viewGroup == null) throw new NullPointerException(
                 "Argument 'viewGroup' of type ViewGroup (#0 out of 2, zero-based) is marked by " +
                         "@android.support.annotation.NonNull but got null for it");
