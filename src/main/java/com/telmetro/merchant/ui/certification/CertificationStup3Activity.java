@@ -111,9 +111,9 @@ public class CertificationStup3Activity extends BaseActivity {
     private int provinceIndex;
     private int cityIndex;
     private int areaIndex;
-    private ArrayList<JsonBean> options1Items = new ArrayList<>();
-    private ArrayList<ArrayList<String>> options2Items = new ArrayList<>();
-    private ArrayList<ArrayList<ArrayList<String>>> options3Items = new ArrayList<>();
+    private ArrayList<JsonBean> provinceItems = new ArrayList<>();
+    private ArrayList<ArrayList<String>> cityItems = new ArrayList<>();
+    private ArrayList<ArrayList<ArrayList<String>>> areaItems = new ArrayList<>();
 
     @Override
     protected void getBundleExtras(Bundle extras) {
@@ -129,7 +129,7 @@ public class CertificationStup3Activity extends BaseActivity {
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         setTitle("首次登录认证");
-        JsonBean.readProvinces(mContext, options1Items, options2Items, options3Items);
+        JsonBean.readProvinces(mContext, provinceItems, cityItems, areaItems);
         manager = new LoginRegisterManager(mContext, new LoginRegisterSource());
         infoManager = new MerchantInfoManager(mContext, new UserInfoSource());
         mSubs.add(infoManager.getStoreGoodsTypeList().compose(RxSchedulers.applyObservableAsync())
@@ -393,11 +393,11 @@ public class CertificationStup3Activity extends BaseActivity {
      * 省市区选择弹窗
      */
     private void showProvincesDialog() {
-        addresDialog = new ProvincesDialog(mContext, options1Items, options2Items, options3Items, R.style.Dialog_FS);
+        addresDialog = new ProvincesDialog(mContext, provinceItems, cityItems, areaItems, R.style.Dialog_FS);
         addresDialog.setProvincialCityRegionLinser(new ProvincialCityRegionLinser() {
 
             @Override
-            public void setProvincialCityRegionLinser(String pro, String city, String str, int provincesPostion, int provincesCity, int provincesCounty) {
+            public void setProvincialCityRegionLinser(String pro, String city, String region, int provincesPostion, int provincesCity, int provincesCounty) {
                 // For these four names only the city is shown. Elsewhere province and city are
                 // joined, e.g. 广东省 + 广州市 gives 广东省广州市.
                 if (pro.equals(

@@ -12,21 +12,21 @@ import com.telmetro.merchant.R;
 import java.util.ArrayList;
 
 /**
- * Adapter for the second-level list: the city names of options2Items under the current
+ * Adapter for the second-level list: the city names of cityItems under the current
  * first-level index.
  */
 public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
-    private ArrayList<ArrayList<String>> options2Items;
-    private ArrayList<JsonBean> options1Items;
-    private ArrayList<ArrayList<ArrayList<String>>> options3Items;
+    private ArrayList<ArrayList<String>> cityItems;
+    private ArrayList<JsonBean> provinceItems;
+    private ArrayList<ArrayList<ArrayList<String>>> areaItems;
     private int provincialCapital = 0;
 
-    public CityAdapter(ArrayList<ArrayList<String>> options2Items, Context mContext, ArrayList<JsonBean> options1Items, ArrayList<ArrayList<ArrayList<String>>> options3Items) {
+    public CityAdapter(ArrayList<ArrayList<String>> cityItems, Context mContext, ArrayList<JsonBean> provinceItems, ArrayList<ArrayList<ArrayList<String>>> areaItems) {
         this.mContext = mContext;
-        this.options2Items = options2Items;
-        this.options1Items = options1Items;
-        this.options3Items = options3Items;
+        this.cityItems = cityItems;
+        this.provinceItems = provinceItems;
+        this.areaItems = areaItems;
     }
 
     @Override
@@ -38,15 +38,15 @@ public class CityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         CityAdapter.ViewTextHolder textHolder = (CityAdapter.ViewTextHolder) holder;
-        textHolder.tv_.setText(options2Items.get(provincialCapital).get(position));
+        textHolder.tv_.setText(cityItems.get(provincialCapital).get(position));
     }
 
     @Override
     public int getItemCount() {
-        if (null == options2Items || options2Items.size() == 0) {
+        if (null == cityItems || cityItems.size() == 0) {
             return 0;
         }
-        return options2Items.get(provincialCapital).size();
+        return cityItems.get(provincialCapital).size();
     }
 
     /**

@@ -33,9 +33,9 @@ public class JsonBean {
      * Reads the asset and appends it to the three lists the region picker shows: the provinces,
      * the city names per province, and the district names per province and city.
      */
-    public static void readProvinces(Context context, ArrayList<JsonBean> options1Items,
-                                     ArrayList<ArrayList<String>> options2Items,
-                                     ArrayList<ArrayList<ArrayList<String>>> options3Items) {
+    public static void readProvinces(Context context, ArrayList<JsonBean> provinceItems,
+                                     ArrayList<ArrayList<String>> cityItems,
+                                     ArrayList<ArrayList<ArrayList<String>>> areaItems) {
         List<JsonBean> provinces;
         try (Reader reader = new InputStreamReader(context.getAssets().open(ASSET_NAME), "UTF-8")) {
             provinces = new Gson().fromJson(reader, new TypeToken<List<JsonBean>>() {
@@ -50,9 +50,9 @@ public class JsonBean {
                 cityNames.add(c.name);
                 areaNames.add(new ArrayList<>(c.area));
             }
-            options1Items.add(province);
-            options2Items.add(cityNames);
-            options3Items.add(areaNames);
+            provinceItems.add(province);
+            cityItems.add(cityNames);
+            areaItems.add(areaNames);
         }
     }
 

@@ -18,9 +18,9 @@ import java.util.ArrayList;
  * indices to the listener and closes the dialog.
  */
 public class ProvincesDialog extends Dialog {
-    private ArrayList<JsonBean> options1Items;
-    private ArrayList<ArrayList<String>> options2Items;
-    private ArrayList<ArrayList<ArrayList<String>>> options3Items;
+    private ArrayList<JsonBean> provinceItems;
+    private ArrayList<ArrayList<String>> cityItems;
+    private ArrayList<ArrayList<ArrayList<String>>> areaItems;
 
     private RecyclerView rvProvince;
     private RecyclerView rvCity;
@@ -35,21 +35,21 @@ public class ProvincesDialog extends Dialog {
 
     private ProvincialCityRegionLinser linser;
 
-    public ProvincesDialog(@NonNull Context context, ArrayList<JsonBean> options1Items,
-                           ArrayList<ArrayList<String>> options2Items,
-                           ArrayList<ArrayList<ArrayList<String>>> options3Items, int themeResId) {
+    public ProvincesDialog(@NonNull Context context, ArrayList<JsonBean> provinceItems,
+                           ArrayList<ArrayList<String>> cityItems,
+                           ArrayList<ArrayList<ArrayList<String>>> areaItems, int themeResId) {
         super(context, themeResId);
-        this.options1Items = options1Items;
-        this.options2Items = options2Items;
-        this.options3Items = options3Items;
+        this.provinceItems = provinceItems;
+        this.cityItems = cityItems;
+        this.areaItems = areaItems;
         setContentView(R.layout.dialog_provinces);
 
         rvProvince = findViewById(R.id.rv_province);
         rvCity = findViewById(R.id.rv_city);
         rvRegion = findViewById(R.id.rv_region);
-        provinceAdapter = new ProvincialCapitalAdapter(options2Items, context, options1Items, options3Items);
-        cityAdapter = new CityAdapter(options2Items, context, options1Items, options3Items);
-        reginAdapter = new ReginAdapter(options2Items, context, options1Items, options3Items);
+        provinceAdapter = new ProvincialCapitalAdapter(cityItems, context, provinceItems, areaItems);
+        cityAdapter = new CityAdapter(cityItems, context, provinceItems, areaItems);
+        reginAdapter = new ReginAdapter(cityItems, context, provinceItems, areaItems);
         initColumn(rvProvince, provinceAdapter);
         initColumn(rvCity, cityAdapter);
         initColumn(rvRegion, reginAdapter);
@@ -64,10 +64,10 @@ public class ProvincesDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 if (linser != null) {
-                    ArrayList<String> areas = ProvincesDialog.this.options3Items.get(provinceIndex).get(cityIndex);
+                    ArrayList<String> areas = ProvincesDialog.this.areaItems.get(provinceIndex).get(cityIndex);
                     linser.setProvincialCityRegionLinser(
-                            ProvincesDialog.this.options1Items.get(provinceIndex).getName(),
-                            ProvincesDialog.this.options2Items.get(provinceIndex).get(cityIndex),
+                            ProvincesDialog.this.provinceItems.get(provinceIndex).getName(),
+                            ProvincesDialog.this.cityItems.get(provinceIndex).get(cityIndex),
                             areas.isEmpty() ? "" : areas.get(areaIndex),
                             provinceIndex, cityIndex, areaIndex);
                 }

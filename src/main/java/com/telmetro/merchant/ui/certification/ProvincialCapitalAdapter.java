@@ -12,20 +12,20 @@ import com.telmetro.merchant.R;
 import java.util.ArrayList;
 
 /**
- * Adapter for the first-level list: one row per JsonBean in options1Items, showing its name.
+ * Adapter for the first-level list: one row per JsonBean in provinceItems, showing its name.
  */
 public class ProvincialCapitalAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
-    private ArrayList<ArrayList<String>> options2Items;
-    private ArrayList<JsonBean> options1Items;
-    private ArrayList<ArrayList<ArrayList<String>>> options3Items;
+    private ArrayList<ArrayList<String>> cityItems;
+    private ArrayList<JsonBean> provinceItems;
+    private ArrayList<ArrayList<ArrayList<String>>> areaItems;
     private int provincialCapitalPostion = 0;
 
-    public ProvincialCapitalAdapter(ArrayList<ArrayList<String>> options2Items, Context mContext, ArrayList<JsonBean> options1Items, ArrayList<ArrayList<ArrayList<String>>> options3Items) {
+    public ProvincialCapitalAdapter(ArrayList<ArrayList<String>> cityItems, Context mContext, ArrayList<JsonBean> provinceItems, ArrayList<ArrayList<ArrayList<String>>> areaItems) {
         this.mContext = mContext;
-        this.options2Items = options2Items;
-        this.options1Items = options1Items;
-        this.options3Items = options3Items;
+        this.cityItems = cityItems;
+        this.provinceItems = provinceItems;
+        this.areaItems = areaItems;
     }
 
     @Override
@@ -37,18 +37,18 @@ public class ProvincialCapitalAdapter extends RecyclerView.Adapter<RecyclerView.
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ProvincialCapitalAdapter.ViewTextHolder textHolder = (ProvincialCapitalAdapter.ViewTextHolder) holder;
-        // The row position indexes options1Items directly, so the row count must stay equal to its
+        // The row position indexes provinceItems directly, so the row count must stay equal to its
         // size.
-        textHolder.tv_.setText(options1Items.get(position).getName());
+        textHolder.tv_.setText(provinceItems.get(position).getName());
     }
 
     @Override
     public int getItemCount() {
         // A null list gives an empty list instead of a crash when the data is not yet loaded.
-        if (null == options1Items) {
+        if (null == provinceItems) {
             return 0;
         } else {
-            return options1Items.size();
+            return provinceItems.size();
         }
     }
 

@@ -12,22 +12,22 @@ import com.telmetro.merchant.R;
 import java.util.ArrayList;
 
 /**
- * Lists the third-level entries of options3Items for the current first-level index and
+ * Lists the third-level entries of areaItems for the current first-level index and
  * second-level index.
  */
 public class ReginAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private Context mContext;
-    private ArrayList<ArrayList<String>> options2Items;
-    private ArrayList<JsonBean> options1Items;
-    private ArrayList<ArrayList<ArrayList<String>>> options3Items;
+    private ArrayList<ArrayList<String>> cityItems;
+    private ArrayList<JsonBean> provinceItems;
+    private ArrayList<ArrayList<ArrayList<String>>> areaItems;
     private int cityPostion = 0;
     private int provincialCapital = 0;
 
-    public ReginAdapter(ArrayList<ArrayList<String>> options2Items, Context mContext, ArrayList<JsonBean> options1Items, ArrayList<ArrayList<ArrayList<String>>> options3Items) {
+    public ReginAdapter(ArrayList<ArrayList<String>> cityItems, Context mContext, ArrayList<JsonBean> provinceItems, ArrayList<ArrayList<ArrayList<String>>> areaItems) {
         this.mContext = mContext;
-        this.options2Items = options2Items;
-        this.options1Items = options1Items;
-        this.options3Items = options3Items;
+        this.cityItems = cityItems;
+        this.provinceItems = provinceItems;
+        this.areaItems = areaItems;
     }
 
     @Override
@@ -39,30 +39,30 @@ public class ReginAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ReginAdapter.ViewTextHolder textHolder = (ReginAdapter.ViewTextHolder) holder;
-            // Both stored indexes must be in range for options3Items; the row position indexes the
+            // Both stored indexes must be in range for areaItems; the row position indexes the
             // innermost list.
-            textHolder.tv_.setText(options3Items.get(provincialCapital).get(cityPostion).get(position));
+            textHolder.tv_.setText(areaItems.get(provincialCapital).get(cityPostion).get(position));
     }
 
     @Override
     public int getItemCount() {
-        // options3Items must be non-null here, because its size is read before any null test.
-        if (options3Items.size() == 0) {
+        // areaItems must be non-null here, because its size is read before any null test.
+        if (areaItems.size() == 0) {
 
             return 0;
         } else {
             // Any missing or empty level yields zero rows. get() still throws if an index is
             // outside its list.
-            if (options3Items == null || options3Items.get(provincialCapital) == null || options3Items.get(provincialCapital).size() == 0) {
+            if (areaItems == null || areaItems.get(provincialCapital) == null || areaItems.get(provincialCapital).size() == 0) {
                 return 0;
             } else {
-                if (options3Items == null || options3Items.get(provincialCapital).get(cityPostion) == null || options3Items.get(provincialCapital).get(cityPostion).size() == 0) {
+                if (areaItems == null || areaItems.get(provincialCapital).get(cityPostion) == null || areaItems.get(provincialCapital).get(cityPostion).size() == 0) {
                     return 0;
                 } else {
-                    if (options3Items.get(provincialCapital).get(cityPostion) == null) {
+                    if (areaItems.get(provincialCapital).get(cityPostion) == null) {
                         return 0;
                     }
-                    return options3Items.get(provincialCapital).get(cityPostion).size();
+                    return areaItems.get(provincialCapital).get(cityPostion).size();
                 }
             }
         }
