@@ -138,7 +138,7 @@ public class CertificationStup2Activity extends BaseActivity {
     private void onImageResult(int requestCode, int resultCode, Intent data) {
 
         //添加图片返回
-        if (resultCode == 1004 && data != null && requestCode == 10011) {
+        if (resultCode == ImagePicker.RESULT_CODE_ITEMS && data != null && requestCode == 10011) {
             ArrayList<ImageItem> images = data.getParcelableArrayListExtra("extra_result_items");
 
             //显示图片的配置

@@ -104,7 +104,7 @@ public class ZoneDetailActivity extends BaseActivity {
             // Any ".mp4" in the string treats the whole unsplit string as one video URL. This
             // matches item type 5 in the list.
             if (Imgs.lastIndexOf(".mp4") != -1) {
-                niceVideoPlayer.setPlayerType(111);
+                niceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
                 niceVideoPlayer.setUp(Imgs, null);
                 TxVideoPlayerController controller = new TxVideoPlayerController(mContext);
                 controller.setTitle("");

@@ -3,6 +3,7 @@ package com.telmetro.merchant.ui.storeManage.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.telmetro.merchant.R;
@@ -64,7 +65,7 @@ public class BlacklistFragment extends BaseLoadMoreFragment<CustomerInfo> {
     @Override
     protected BaseLoadMoreRecyclerAdapter<CustomerInfo> getDynamiAdapter() {
         // Each call adds another decoration to listRV, so this should run only once per view.
-        RecyclerViewDecoration recyclerViewDecoration = new RecyclerViewDecoration(mActivity, 1, R.drawable.item_decoration_message);
+        RecyclerViewDecoration recyclerViewDecoration = new RecyclerViewDecoration(mActivity, LinearLayoutManager.VERTICAL, R.drawable.item_decoration_message);
         listRV.addItemDecoration(recyclerViewDecoration);
         BlackListCustomerAdapter blackListAdapter = new BlackListCustomerAdapter(mActivity);
         blackListAdapter.setOnItemClickListener(new OnRecyclerItemClickListener() {

@@ -3,6 +3,7 @@ package com.telmetro.merchant.ui.storeManage.fragment;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.telmetro.merchant.R;
@@ -76,7 +77,7 @@ public class CustomerListFragment extends BaseLoadMoreFragment<CustomerInfo> {
 
     @Override
     protected BaseLoadMoreRecyclerAdapter<CustomerInfo> getDynamiAdapter() {
-        RecyclerViewDecoration recyclerViewDecoration = new RecyclerViewDecoration(mActivity, 1, R.drawable.item_decoration_message);
+        RecyclerViewDecoration recyclerViewDecoration = new RecyclerViewDecoration(mActivity, LinearLayoutManager.VERTICAL, R.drawable.item_decoration_message);
         listRV.addItemDecoration(recyclerViewDecoration);
         adapter = new AllCustomerAdapter(mActivity);
         adapter.setOnItemClickListener(new OnRecyclerItemClickListener() {

@@ -57,7 +57,7 @@ public class NewCustomerFragment extends BaseLoadMoreFragment<CustomerInfo> {
 
     @Override
     protected BaseLoadMoreRecyclerAdapter<CustomerInfo> getDynamiAdapter() {
-        NewCustomerDecoration customerDecoration = new NewCustomerDecoration(mActivity, 1, R.drawable.item_decoration_message);
+        NewCustomerDecoration customerDecoration = new NewCustomerDecoration(mActivity, NewCustomerDecoration.VERTICAL_LIST, R.drawable.item_decoration_message);
         // Uses NewCustomerDecoration instead of the shared RecyclerViewDecoration, and each call
         // adds one more.
         listRV.addItemDecoration(customerDecoration);
