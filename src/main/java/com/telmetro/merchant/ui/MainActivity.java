@@ -1,7 +1,6 @@
 package com.telmetro.merchant.ui;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -186,14 +185,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Logging is turned off before init, and push is resumed after init. PushManager.login casts
-     * mContext, so mContext must be an Activity.
+     * Logging is turned off before init, and push is resumed after init.
      */
     private void initJpush() {
         JPushInterface.setDebugMode(false);    // 关闭日志
         JPushInterface.init(App.get());            // 初始化 JPush
         JPushInterface.resumePush(mContext);
-        PushManager.login((Activity) mContext);
+        PushManager.login(mContext);
     }
 
 

@@ -1,7 +1,6 @@
 package com.telmetro.merchant.ui.certification;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
@@ -338,7 +337,7 @@ public class CertificationStup3Activity extends BaseActivity {
                         if (requestCode == 7 && CollectionVerify.isEffective(allDatas)) {
                             // Only the first returned URL is used. It is shown in profileImage and
                             // stored as the store head.
-                            ImageLoaders.getGlide().with((Context) mContext).display(profileImage, allDatas.get(0).getData(), R.mipmap.ic_nomal_heder);
+                            ImageLoaders.getGlide().with(mContext).display(profileImage, allDatas.get(0).getData(), R.mipmap.ic_nomal_heder);
                             if (mMerchantQuery != null)
                                 mMerchantQuery.setStoreHead(allDatas.get(0).getData());
                         }

@@ -39,7 +39,7 @@ public class StoreClassTypeAdapter2 extends BaseRecyclerAdapter<ClassCatalogueDt
     @Override
     public void onBindViewHolder(ClassTypeViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        final ClassTypeViewHolder viewHolder = (ClassTypeViewHolder) holder;
+        final ClassTypeViewHolder viewHolder = holder;
         ClassCatalogueDto classTypeDto = getItem(position);
         viewHolder.tvName.setText(classTypeDto.getName());
         // Holders are recycled, so the checkbox state is always reset from checkedPosition.

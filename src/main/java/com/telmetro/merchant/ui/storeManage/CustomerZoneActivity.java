@@ -277,7 +277,7 @@ public class CustomerZoneActivity extends BaseLoadMoreActivity<CustomerZone> {
      */
     public void showReplaceRemarkDialog() {
         View customerRemarks = LayoutInflater.from(mContext).inflate(R.layout.dialog_et_customer_remarks, null, false);
-        final EditText etRemarks = (EditText) customerRemarks.findViewById(R.id.et_remarke);
+        final EditText etRemarks = customerRemarks.findViewById(R.id.et_remarke);
         final AlertDialog dialog = DialogHelp.getSelfViewDialog(mContext, customerRemarks).show();
         customerRemarks.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
             @Override

@@ -55,7 +55,7 @@ public class HomeMomentImageAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         convertView = View.inflate(context, R.layout.item_home_gridview_image, null);
-        ImageView ivImg = (ImageView) convertView.findViewById(R.id.iv_img);
+        ImageView ivImg = convertView.findViewById(R.id.iv_img);
         int columWidth = getColumWidth();
         // The cast requires iv_img's parent in item_home_gridview_image to be a ConstraintLayout.
         ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) ivImg.getLayoutParams();

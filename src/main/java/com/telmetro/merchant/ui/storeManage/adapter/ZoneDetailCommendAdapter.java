@@ -33,7 +33,7 @@ public class ZoneDetailCommendAdapter extends RecyclerView.Adapter {
         ZoneDetailImageViewHolder itemHolder = (ZoneDetailImageViewHolder) holder;
 
 
-        ImageView imageView = (ImageView) (((ZoneDetailImageViewHolder) holder).imageView);
+        ImageView imageView = ((ZoneDetailImageViewHolder) holder).imageView;
         UserComment.UserCommentlistBean bean = date.get(position);
         ImageLoaders.getGlide().with(mContext).display(imageView, bean.getUserHead());
         itemHolder.tvName.setText(bean.getFromUname());
@@ -66,7 +66,7 @@ public class ZoneDetailCommendAdapter extends RecyclerView.Adapter {
 
         public ZoneDetailImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv_comment);
+            imageView = itemView.findViewById(R.id.iv_comment);
 
             tvName = itemView.findViewById(R.id.tv_name);
             tvContent = itemView.findViewById(R.id.tv_content);

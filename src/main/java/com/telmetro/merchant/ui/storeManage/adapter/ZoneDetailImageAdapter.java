@@ -26,7 +26,7 @@ public class ZoneDetailImageAdapter extends RecyclerView.Adapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        ImageView imageView = (ImageView) (((ZoneDetailImageViewHolder) holder).imageView);
+        ImageView imageView = ((ZoneDetailImageViewHolder) holder).imageView;
         ImageLoaders.getGlide().with(mContext).display(imageView, date[position]);
 
     }
@@ -50,7 +50,7 @@ public class ZoneDetailImageAdapter extends RecyclerView.Adapter {
 
         public ZoneDetailImageViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.iv);
+            imageView = itemView.findViewById(R.id.iv);
         }
     }
 }
