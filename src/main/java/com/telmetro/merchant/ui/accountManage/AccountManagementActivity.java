@@ -97,7 +97,7 @@ public class AccountManagementActivity extends BaseActivity {
 
         // Runs after the tab entities and fragments are filled, because setTabData and the adapter
         // read those lists.
-        tl_2();
+        initTabs();
         new FinancialManagementManager(mContext, new FinancialManagementSource())
                 .getstatisticsData()
                 .compose(RxSchedulers.applyObservableAsync())
@@ -129,7 +129,7 @@ public class AccountManagementActivity extends BaseActivity {
         tvDealNumWeek.setText(getString(R.string.formart_rmb, entity.getDealNumOfWeek()));
     }
 
-    private void tl_2() {
+    private void initTabs() {
         tabLayout.setTabData(mTabEntities);
         viewPager.setAdapter(new MyPagerAdapter(getSupportFragmentManager()));
         // Tab taps move the pager, and the page listener below moves the tab back, which keeps the

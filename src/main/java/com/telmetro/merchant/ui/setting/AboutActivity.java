@@ -85,8 +85,8 @@ public class AboutActivity extends BaseActivity {
                 .compose(new UITransformer<CompanyInfoDto>())
                 .subscribe(new WrapSubscribe<CompanyInfoDto>() {
                     @Override
-                    public void onNext(CompanyInfoDto object) {
-                        companyInfoDto = object;
+                    public void onNext(CompanyInfoDto info) {
+                        companyInfoDto = info;
                     }
                 });
     }

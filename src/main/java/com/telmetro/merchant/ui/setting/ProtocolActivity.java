@@ -23,9 +23,9 @@ public class ProtocolActivity extends BaseActivity {
     protected void initViewsAndEvents(Bundle savedInstanceState) {
 
         // "telmetro_pro" is resolved to the asset "telmetro_pro.txt".
-        String jsonStr = readAssetsTxt(mContext, "telmetro_pro");
+        String protocolText = readAssetsTxt(mContext, "telmetro_pro");
 
-        tvPro.setText(jsonStr);
+        tvPro.setText(protocolText);
 
     }
     public String readAssetsTxt(Context context, String fileName){

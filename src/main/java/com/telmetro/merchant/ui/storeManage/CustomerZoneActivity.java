@@ -103,8 +103,8 @@ public class CustomerZoneActivity extends BaseLoadMoreActivity<CustomerZone> {
             ImageLoaders.getGlide().with(mContext).display(profileImage, customerInfo.getUserHead(), R.drawable.icon_head_nomal);
             tvName.setText(customerInfo.getUserName());
             // A blank level is shown as "L0" rather than a bare "L".
-            final String s = Strings.isBlank(customerInfo.getUserLevel()) ? "0" : customerInfo.getUserLevel();
-            tvLevel.setText("L" + s);
+            final String level = Strings.isBlank(customerInfo.getUserLevel()) ? "0" : customerInfo.getUserLevel();
+            tvLevel.setText("L" + level);
         }
         ivRight.setOnClickListener(new View.OnClickListener() {
             @Override

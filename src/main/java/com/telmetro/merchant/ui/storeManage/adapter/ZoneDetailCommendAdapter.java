@@ -19,7 +19,7 @@ import java.util.List;
  */
 public class ZoneDetailCommendAdapter extends RecyclerView.Adapter {
 
-    private List<UserComment.UserCommentlistBean> date;
+    private List<UserComment.UserCommentlistBean> data;
     private Context mContext;
 
     @Override
@@ -34,7 +34,7 @@ public class ZoneDetailCommendAdapter extends RecyclerView.Adapter {
 
 
         ImageView imageView = ((ZoneDetailImageViewHolder) holder).imageView;
-        UserComment.UserCommentlistBean bean = date.get(position);
+        UserComment.UserCommentlistBean bean = data.get(position);
         ImageLoaders.getGlide().with(mContext).display(imageView, bean.getUserHead());
         itemHolder.tvName.setText(bean.getFromUname());
         // The reply line is "回复@" plus the recipient, a colon and the text: recipient "A" with
@@ -44,18 +44,18 @@ public class ZoneDetailCommendAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // No rows until setdate supplies a list, so binding never runs without data or context.
-        if (date == null) {
+        // No rows until setData supplies a list, so binding never runs without data or context.
+        if (data == null) {
             return 0;
         }
-        return date.size();
+        return data.size();
     }
 
     /**
      * Stores the list and the context used for image loading; no change notification is sent here.
      */
-    public void setdate(Context context, List<UserComment.UserCommentlistBean> urls) {
-        this.date = urls;
+    public void setData(Context context, List<UserComment.UserCommentlistBean> comments) {
+        this.data = comments;
         mContext = context;
     }
 

@@ -15,7 +15,7 @@ import com.tomtaw.image_loader.ImageLoaders;
  */
 public class ZoneDetailImageAdapter extends RecyclerView.Adapter {
 
-    private String[] date;
+    private String[] data;
     private Context mContext;
 
     @Override
@@ -27,21 +27,21 @@ public class ZoneDetailImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageView imageView = ((ZoneDetailImageViewHolder) holder).imageView;
-        ImageLoaders.getGlide().with(mContext).display(imageView, date[position]);
+        ImageLoaders.getGlide().with(mContext).display(imageView, data[position]);
 
     }
 
     @Override
     public int getItemCount() {
-        // A null array gives no rows, so onBindViewHolder runs only after setdate.
-        return date == null ? 0 : date.length;
+        // A null array gives no rows, so onBindViewHolder runs only after setData.
+        return data == null ? 0 : data.length;
     }
 
     /**
      * Replaces the URLs and the loading context; the list is not notified here.
      */
-    public void setdate(Context context, String[] urls) {
-        this.date = urls;
+    public void setData(Context context, String[] urls) {
+        this.data = urls;
         mContext = context;
     }
 
