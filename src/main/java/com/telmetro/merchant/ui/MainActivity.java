@@ -296,8 +296,7 @@ public class MainActivity extends BaseActivity {
      */
     private void tips() {
         UserInfoDto userInfoDto = ServerMerchant.I.getUserInfoDto();
-        boolean ex = userInfoDto != null && "no".equals(userInfoDto.getIsRegister());
-        if (ex) {
+        if (userInfoDto != null && "no".equals(userInfoDto.getIsRegister())) {
             DialogHelp.getConfirmDialog(mContext, "登陆成功", "第一次登陆，请先去完善用户信息。", "立马去完善", "暂不完善", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

@@ -39,8 +39,7 @@ public class ProtocolActivity extends BaseActivity {
             is.read(buffer);
             is.close();
             // Convert the buffer into a string.
-            String text = new String(buffer,"utf-8");
-            return text;
+            return new String(buffer,"utf-8");
         } catch (IOException e){
                e.printStackTrace();
                // On failure a fixed message is returned and shown instead of throwing.

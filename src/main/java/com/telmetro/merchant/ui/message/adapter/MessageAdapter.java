@@ -34,8 +34,7 @@ public class MessageAdapter extends BaseLoadMoreRecyclerAdapter<Message> {
         // attachToRoot is false so RecyclerView attaches the row itself while the parent's layout
         // params still apply.
         View view = inflater.inflate(R.layout.item_message,parent,false);
-        CollectGoodsViewHolder collectGoodsViewHolder = new CollectGoodsViewHolder(view);
-        return collectGoodsViewHolder;
+        return new CollectGoodsViewHolder(view);
     }
 
     @Override
