@@ -1,7 +1,6 @@
 package com.telmetro.merchant.ui;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -186,14 +185,13 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * Logging is turned off before init, and push is resumed after init. PushManager.login casts
-     * mContext, so mContext must be an Activity.
+     * Logging is turned off before init, and push is resumed after init.
      */
     private void initJpush() {
         JPushInterface.setDebugMode(false);    // 关闭日志
         JPushInterface.init(App.get());            // 初始化 JPush
         JPushInterface.resumePush(mContext);
-        PushManager.login((Activity) mContext);
+        PushManager.login(mContext);
     }
 
 
@@ -298,8 +296,7 @@ public class MainActivity extends BaseActivity {
      */
     private void tips() {
         UserInfoDto userInfoDto = ServerMerchant.I.getUserInfoDto();
-        boolean ex = userInfoDto != null && "no".equals(userInfoDto.getIsRegister());
-        if (ex) {
+        if (userInfoDto != null && "no".equals(userInfoDto.getIsRegister())) {
             DialogHelp.getConfirmDialog(mContext, "登陆成功", "第一次登陆，请先去完善用户信息。", "立马去完善", "暂不完善", new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {

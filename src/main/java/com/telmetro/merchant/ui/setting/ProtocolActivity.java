@@ -23,9 +23,9 @@ public class ProtocolActivity extends BaseActivity {
     protected void initViewsAndEvents(Bundle savedInstanceState) {
 
         // "telmetro_pro" is resolved to the asset "telmetro_pro.txt".
-        String jsonStr = readAssetsTxt(mContext, "telmetro_pro");
+        String protocolText = readAssetsTxt(mContext, "telmetro_pro");
 
-        tvPro.setText(jsonStr);
+        tvPro.setText(protocolText);
 
     }
     public String readAssetsTxt(Context context, String fileName){
@@ -39,8 +39,7 @@ public class ProtocolActivity extends BaseActivity {
             is.read(buffer);
             is.close();
             // Convert the buffer into a string.
-            String text = new String(buffer,"utf-8");
-            return text;
+            return new String(buffer,"utf-8");
         } catch (IOException e){
                e.printStackTrace();
                // On failure a fixed message is returned and shown instead of throwing.
