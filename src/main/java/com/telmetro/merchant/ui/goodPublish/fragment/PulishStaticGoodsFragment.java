@@ -774,7 +774,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
         nipVideo.setController(controller);
     }
 
-    @OnClick(2131231423)
+    @OnClick(R.id.tv_release)
     public void onClickRelease() {
         showLoading(true, "发布中...");
         releaseGoods();
