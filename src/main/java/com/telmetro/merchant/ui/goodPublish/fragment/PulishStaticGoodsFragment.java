@@ -759,7 +759,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
      * 初始化视频播放器
      */
     protected void initVideoPlayer(String path, String videoUrl, NiceVideoPlayer nipVideo) {
-        nipVideo.setPlayerType(111);
+        nipVideo.setPlayerType(NiceVideoPlayer.TYPE_IJK);
         // The player gets the address only up to and including the first ".mp4", so anything after
         // it is dropped. For example, "x/v.mp4?t=1" becomes "x/v.mp4"; one without ".mp4" stays whole.
         nipVideo.setUp(videoUrl.indexOf(".mp4") < 0 ? videoUrl : videoUrl.substring(0, videoUrl.indexOf(".mp4") + 4), null);

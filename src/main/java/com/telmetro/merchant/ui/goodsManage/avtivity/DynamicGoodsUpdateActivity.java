@@ -490,14 +490,14 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
      * value goes to Glide with the default placeholder.
      */
     private void initVideoPlayer(String vurl, String videoUrl) {
-        mNiceVideoPlayer.setPlayerType(111);
+        mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
         mNiceVideoPlayer.setUp(videoUrl, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(mContext);
         controller.setTitle("");
         // 20000 ms, matching the 20 s recording limit.
         controller.setLenght(20000);
         if (!Strings.isBlank(vurl) && !vurl.startsWith("http")) {
-            Bitmap videoThumbnail = NiceVideoPlayerUtils.getVideoThumbnail(vurl, DensityUtil.dip2px(mContext, 228), DensityUtil.dip2px(mContext, 140), 3);
+            Bitmap videoThumbnail = NiceVideoPlayerUtils.getVideoThumbnail(vurl, DensityUtil.dip2px(mContext, 228), DensityUtil.dip2px(mContext, 140), MediaStore.Video.Thumbnails.MICRO_KIND);
             controller.imageView().setImageBitmap(videoThumbnail);
         } else {
             ImageLoaders.getGlide().with(mContext).display(controller.imageView(), vurl, R.mipmap.ic_video_degalt);

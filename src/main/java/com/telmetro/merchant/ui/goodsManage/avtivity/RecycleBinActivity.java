@@ -1,6 +1,7 @@
 package com.telmetro.merchant.ui.goodsManage.avtivity;
 
 import android.os.Bundle;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.View;
 
 import com.telmetro.merchant.R;
@@ -64,7 +65,7 @@ public class RecycleBinActivity extends BaseLoadMoreActivity<GoodsDto> implement
     @Override
     protected BaseLoadMoreRecyclerAdapter<GoodsDto> getAdapter() {
         RecyclerViewDecoration itemDecoration = new RecyclerViewDecoration(this,
-                1, R.drawable.item_decoration_message);
+                LinearLayoutManager.VERTICAL, R.drawable.item_decoration_message);
         listRV.addItemDecoration(itemDecoration);
         adapter = new RecycleBinAdapter(this);
         listRV.setAdapter(adapter);

@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.Gravity;
 import android.view.View;
@@ -98,7 +99,7 @@ public class DynamicManagementFragment extends BaseLoadMoreFragment<DynamicGoods
     @Override
     protected BaseLoadMoreRecyclerAdapter<DynamicGoodsDto> getDynamiAdapter() {
         // Each call adds one more decoration to listRV, so this method must run once per list.
-        RecyclerViewDecoration itemDecoration = new RecyclerViewDecoration(mActivity, 1,
+        RecyclerViewDecoration itemDecoration = new RecyclerViewDecoration(mActivity, LinearLayoutManager.VERTICAL,
                 R.drawable.item_decoration);
         listRV.addItemDecoration(itemDecoration);
         dynamiAdapter = new DynamicManagementAdapter(mActivity);

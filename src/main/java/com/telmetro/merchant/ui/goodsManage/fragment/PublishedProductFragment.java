@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
      */
     @Override
     protected BaseLoadMoreRecyclerAdapter<GoodsDto> getDynamiAdapter() {
-        RecyclerViewDecoration itemDecoration = new RecyclerViewDecoration(mActivity, 1,
+        RecyclerViewDecoration itemDecoration = new RecyclerViewDecoration(mActivity, LinearLayoutManager.VERTICAL,
                 R.drawable.item_decoration);
         listRV.addItemDecoration(itemDecoration);
         productAdapter = new PublishedProductAdapter(mActivity);
