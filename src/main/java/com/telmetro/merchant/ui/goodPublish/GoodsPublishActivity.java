@@ -33,9 +33,7 @@ public class GoodsPublishActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents(Bundle savedInstanceState) {
         final String oneOrTwoRelase = ServerMerchant.I.getUserInfoDto().getOneOrTwoRelase();
-        PulishStaticGoodsFragment fragment_0 = new PulishStaticGoodsFragment();
-
-        mFragments.add(fragment_0);
+        mFragments.add(new PulishStaticGoodsFragment());
         // Only the exact string "1" picks the product list. Any other value, null included, gives
         // the type-two form.
         mFragments.add("1".equals(oneOrTwoRelase) ? ProductListFragment.newInstance() : TypeTwoPulishFragment.newInstance());

@@ -502,8 +502,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
         if (requestCode == 2) {
             int permission = mActivity.getPackageManager()
                     .checkPermission(Manifest.permission.CAMERA, mActivity.getPackageName());
-            boolean b = permission == PackageManager.PERMISSION_GRANTED;
-            if (b) {
+            if (permission == PackageManager.PERMISSION_GRANTED) {
                 showMsg("有这个权限");
             } else {
                 showMsg("木有这个权限");
@@ -750,8 +749,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
             String date = format.format(new Date());
             // 创建视频文件名
-            File mediaFile = new File(dir.getPath() + File.separator + "VID_" + date + ".mp4");
-            return mediaFile;
+            return new File(dir.getPath() + File.separator + "VID_" + date + ".mp4");
         }
     }
 
@@ -838,7 +836,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
                                 .toString() :
                         String.valueOf(0) :
                 String.valueOf(0);
-        List<ImageItem> imageItemList = (List<ImageItem>) mImageListAdapter.getData();
+        List<ImageItem> imageItemList = mImageListAdapter.getData();
         String imgUrl = "";
 
         for (int i = 0; i < imageItemList.size(); i++) {

@@ -25,7 +25,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -239,7 +238,7 @@ public class TypeTwoPulishFragment extends BaseFragment {
     }
 
     private void selectMorePopwindow() {
-        View contentView = (LinearLayout) getLayoutInflater().inflate(R.layout.popwindows_video, null);
+        View contentView = getLayoutInflater().inflate(R.layout.popwindows_video, null);
         // The popup needs a view in this screen's window as its anchor.
         View rootView = mActivity.getWindow().getDecorView();
         final CustomPopWindow windowBuilder = new CustomPopWindow.PopupWindowBuilder(mActivity)
@@ -360,8 +359,7 @@ public class TypeTwoPulishFragment extends BaseFragment {
             fileDir.mkdirs();
         }
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        File file = new File(fileDir.getPath() + File.separator + "VID_" + timeStamp + ".mp4");
-        return file;
+        return new File(fileDir.getPath() + File.separator + "VID_" + timeStamp + ".mp4");
     }
 
     //content

@@ -19,8 +19,6 @@ import com.lzy.imagepicker.bean.ImageItem;
 import com.ray.common.ui.adapter.BaseRecyclerAdapter;
 import com.tomtaw.image_loader.ImageLoaders;
 
-import java.util.List;
-
 /**
  * Grid of selected images followed by one "add" tile, capped at nine cells in total.
  */
@@ -105,7 +103,7 @@ public class ImageListAdapter extends BaseRecyclerAdapter<ImageItem, ImageListAd
                 // after earlier removals. The full refresh also recomputes the height and the add
                 // tile.
                 int pos = holder.getLayoutPosition();
-                ((List) getData()).remove(pos);
+                getData().remove(pos);
                 notifyDataSetChanged();
             }
         });

@@ -69,8 +69,7 @@ public class PublishedProductAdapter extends BaseLoadMoreRecyclerAdapter<GoodsDt
     @Override
     public StaticManagementViewHolder onCreateViewHolderCustom(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_published_products, parent, false);
-        StaticManagementViewHolder holder = new StaticManagementViewHolder(view);
-        return holder;
+        return new StaticManagementViewHolder(view);
     }
 
     /**

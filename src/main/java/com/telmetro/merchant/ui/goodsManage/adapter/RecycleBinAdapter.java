@@ -36,8 +36,7 @@ public class RecycleBinAdapter extends BaseLoadMoreRecyclerAdapter<GoodsDto> {
     @Override
     protected RecyclerView.ViewHolder onCreateViewHolderCustom(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_recycle_bin, parent, false);
-        RecycleBinViewHolder recycleBinViewHolder = new RecycleBinViewHolder(view);
-        return recycleBinViewHolder;
+        return new RecycleBinViewHolder(view);
     }
 
     @Override

@@ -336,9 +336,8 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
             mediaStorageDir.mkdirs();
         }
         String timeStamp = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
-        File mediaFile = new File(mediaStorageDir.getPath() + File.separator
+        return new File(mediaStorageDir.getPath() + File.separator
                 + "VID_" + timeStamp + ".mp4");
-        return mediaFile;
     }
 
     // 调用系统选择本地模块
