@@ -37,14 +37,14 @@ public class ProductListAdapter extends BaseRecyclerAdapter<GoodsDto, ProductLis
     @Override
     public void onBindViewHolder(CollectGoodsViewHolder holder, int position) {
         super.onBindViewHolder(holder, position);
-        GoodsDto GoodsDto = data.get(position);
+        GoodsDto goodsDto = data.get(position);
         ImageView ivImg = holder.ivImg;
     
         // files is comma separated. If the first entry matches one of the markers below, the
         // second entry becomes the cover. For example, "a.mp4,b.jpg" loads b.jpg, while "a.mp4"
         // alone still loads a.mp4.
-        if (GoodsDto.getFiles()!=null){
-            String[] files = GoodsDto.getFiles().split(",");
+        if (goodsDto.getFiles()!=null){
+            String[] files = goodsDto.getFiles().split(",");
         
             if (files != null) {
                 if (files[0].contains(".mp4")||files[0].contains("null")||files[0].contains("()")||files[0].contains("null")){
@@ -63,15 +63,15 @@ public class ProductListAdapter extends BaseRecyclerAdapter<GoodsDto, ProductLis
             ivImg.setImageResource(R.mipmap.ic_placeholder);
         }
     
-        if (GoodsDto.getDetail() != null) {
-            holder.tvName.setText(GoodsDto.getDetail());
+        if (goodsDto.getDetail() != null) {
+            holder.tvName.setText(goodsDto.getDetail());
         } else {
             holder.tvName.setText("");
         }
     
     
-        if (GoodsDto.getCreateDate() != null) {
-            holder.tvTime.setText("发布时间：" + RelativeDateFormat.format(GoodsDto.getCreateDate()));
+        if (goodsDto.getCreateDate() != null) {
+            holder.tvTime.setText("发布时间：" + RelativeDateFormat.format(goodsDto.getCreateDate()));
         } else {
             holder.tvTime.setText("");
         }

@@ -590,15 +590,15 @@ public class PulishStaticGoodsFragment extends BaseFragment {
                         showMsg("上传成功");
                         // The adapter gets the uploaded remote paths, not the local picker paths,
                         // so the release step sends server addresses.
-                        List<ImageItem> showImgLd = new ArrayList<>();
+                        List<ImageItem> uploaded = new ArrayList<>();
                         for (int i = 0; i < listOfFileNamePlusQiNiu.size(); i++) {
                             ImageItem item = new ImageItem();
                             item.path = listOfFileNamePlusQiNiu.get(i).getData();
-                            showImgLd.add(item);
+                            uploaded.add(item);
                         }
                         // Results are appended. The limit set in the add-cell handler keeps the
                         // total at or under mMaxImgCount.
-                        mImageListAdapter.addData(showImgLd);
+                        mImageListAdapter.addData(uploaded);
                     }
                 }).uploading();
     }

@@ -465,9 +465,9 @@ public class TypeTwoPulishFragment extends BaseFragment {
         if (resultCode == Activity.RESULT_OK
                 && (requestCode == RECORD_SYSTEM_VIDEO ? recordFile != null
                 : requestCode == REQUEST_CODE_SELECT_VIDEO && data != null)) {
-            String img_path = requestCode == RECORD_SYSTEM_VIDEO ? recordFile.getPath()
+            String videoPath = requestCode == RECORD_SYSTEM_VIDEO ? recordFile.getPath()
                     : UriFileUtils.getVideoPath(mActivity, data.getData());
-            if (img_path == null) {
+            if (videoPath == null) {
                 return;
             }
 
@@ -475,15 +475,15 @@ public class TypeTwoPulishFragment extends BaseFragment {
             mNiceVideoPlayer.setVisibility(View.VISIBLE);
             ivVideoDel.setVisibility(View.VISIBLE);
 
-            uploadVideo(img_path);
+            uploadVideo(videoPath);
 
         }
         if (requestCode == OPEN_RECORD_VIDEO) {
             PackageManager pkgManager = mActivity.getPackageManager();
             // 检查相机权限
-            boolean sdCardWritePermission =
+            boolean cameraGranted =
                     pkgManager.checkPermission(Manifest.permission.CAMERA, mActivity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-            if (sdCardWritePermission) {
+            if (cameraGranted) {
                 showMsg("有这个权限");
             } else {
                 showMsg("木有这个权限");
@@ -566,18 +566,18 @@ public class TypeTwoPulishFragment extends BaseFragment {
             }
 
             @Override
-            public void onUploadMediaSuss(List<ApiDataResult<String>> list, ApiDataResult<String> mRespLists) {
+            public void onUploadMediaSuss(List<ApiDataResult<String>> list, ApiDataResult<String> content) {
                 // Uploaded server paths replace local paths as the image items, so the publish
                 // source holds server addresses.
                 dismissLoading();
                 showMsg("上传成功");
-                ArrayList<ImageItem> list1 = new ArrayList<>();
+                ArrayList<ImageItem> uploaded = new ArrayList<>();
                 for (int i = 0; i < list.size(); i++) {
                     ImageItem imageItem = new ImageItem();
                     imageItem.path = list.get(i).getData();
-                    list1.add(imageItem);
+                    uploaded.add(imageItem);
                 }
-                mImageListAdapter.addData(list1);
+                mImageListAdapter.addData(uploaded);
                 // A successful image upload clears any video in the same way, keeping images and
                 // video mutually exclusive in the source string.
                 videoUrl = "";
