@@ -125,8 +125,8 @@ public class PublishedProductAdapter extends BaseLoadMoreRecyclerAdapter<GoodsDt
         // matching id.
         viewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton v, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton v, boolean isChecked) {
+                if (isChecked) {
                     onDelSelectList.add(getItem(viewHolder.getLayoutPosition()).getId());
                 } else {
                     onDelSelectList.remove(getItem(viewHolder.getLayoutPosition()).getId());

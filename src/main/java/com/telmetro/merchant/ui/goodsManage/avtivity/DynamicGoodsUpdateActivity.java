@@ -353,7 +353,7 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
         }
         String id = dynamicGoodsDto.getId();
 
-        String string = etDescription.getText().toString();
+        String content = etDescription.getText().toString();
         List<ImageItem> data = mImageListAdapter.getData();
         String imgs = "";
         // Every path gets a trailing comma, so images a and b give "a,b,".
@@ -376,7 +376,7 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
             return;
         }
         // The description text is passed as both the second and the fourth argument.
-        Subscription subscribe = manager.requestReplaceTypeTwoDynamic(id, string, imgs, string)
+        Subscription subscribe = manager.requestReplaceTypeTwoDynamic(id, content, imgs, content)
                 .compose(RxSchedulers.applyObservableAsync())
                 .subscribe(new WrapSubscribe<GoodRealese>() {
                     @Override
@@ -428,9 +428,9 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
         // Only reports the current CAMERA permission state for this request code.
         if (requestCode == OPEN_RECORD_VIDEO) {
             PackageManager pkgManager = mContext.getPackageManager();
-            boolean sdCardWritePermission =
+            boolean cameraGranted =
                     pkgManager.checkPermission(Manifest.permission.CAMERA, mContext.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-            if (sdCardWritePermission) {
+            if (cameraGranted) {
                 showMsg("有这个权限");
             } else {
                 showMsg("木有这个权限");
@@ -485,21 +485,21 @@ public class DynamicGoodsUpdateActivity extends BaseActivity {
     }
 
     /**
-     * vurl is the cover source. A local path gets a frame extracted at 228×140 dp; a blank or http
+     * cover is the still's source. A local path gets a frame extracted at 228×140 dp; a blank or http
      * value goes to Glide with the default placeholder.
      */
-    private void initVideoPlayer(String vurl, String videoUrl) {
+    private void initVideoPlayer(String cover, String videoUrl) {
         mNiceVideoPlayer.setPlayerType(NiceVideoPlayer.TYPE_IJK);
         mNiceVideoPlayer.setUp(videoUrl, null);
         TxVideoPlayerController controller = new TxVideoPlayerController(mContext);
         controller.setTitle("");
         // 20000 ms, matching the 20 s recording limit.
         controller.setLenght(20000);
-        if (!Strings.isBlank(vurl) && !vurl.startsWith("http")) {
-            Bitmap videoThumbnail = NiceVideoPlayerUtils.getVideoThumbnail(vurl, DensityUtil.dip2px(mContext, 228), DensityUtil.dip2px(mContext, 140), MediaStore.Video.Thumbnails.MICRO_KIND);
+        if (!Strings.isBlank(cover) && !cover.startsWith("http")) {
+            Bitmap videoThumbnail = NiceVideoPlayerUtils.getVideoThumbnail(cover, DensityUtil.dip2px(mContext, 228), DensityUtil.dip2px(mContext, 140), MediaStore.Video.Thumbnails.MICRO_KIND);
             controller.imageView().setImageBitmap(videoThumbnail);
         } else {
-            ImageLoaders.getGlide().with(mContext).display(controller.imageView(), vurl, R.mipmap.ic_video_degalt);
+            ImageLoaders.getGlide().with(mContext).display(controller.imageView(), cover, R.mipmap.ic_video_degalt);
         }
         mNiceVideoPlayer.setController(controller);
     }

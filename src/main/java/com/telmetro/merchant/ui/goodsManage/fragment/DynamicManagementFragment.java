@@ -185,7 +185,7 @@ public class DynamicManagementFragment extends BaseLoadMoreFragment<DynamicGoods
                     }
 
                     @Override
-                    public void onNext(String $) {
+                    public void onNext(String result) {
                         int index = dynamiAdapter.getData().indexOf(dataItem);
                         if (index >= 0) {
                             dynamiAdapter.removeItem(index);
@@ -215,7 +215,7 @@ public class DynamicManagementFragment extends BaseLoadMoreFragment<DynamicGoods
                     }
 
                     @Override
-                    public void onNext(String $) {
+                    public void onNext(String result) {
                         // Asks for fresh user info. Nothing here uses the reply.
                         loadStoreInfo();
                         // The count comes from the user info held in ServerMerchant.I, minus one

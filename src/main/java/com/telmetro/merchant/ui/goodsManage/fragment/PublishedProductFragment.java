@@ -191,10 +191,10 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
                     @Override
                     public void onNext(String s) {
                         //修改下一条sort
-                        String preId = productAdapter.getItem(position + 1).getId();
+                        String nextId = productAdapter.getItem(position + 1).getId();
                         // This still returns this row's sort from before the swap, as in goodsUp.
-                        int preSort = productAdapter.getItem(position).getSort();
-                        mSubs.add(manager.updateSort(preId,preSort)
+                        int nextSort = productAdapter.getItem(position).getSort();
+                        mSubs.add(manager.updateSort(nextId,nextSort)
                                 .compose(RxSchedulers.<String>applyObservableAsync())
                                 .subscribe(new WrapSubscribe<String>(){
                                     @Override
@@ -221,7 +221,7 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
                     }
 
                     @Override
-                    public void onNext(String $) {
+                    public void onNext(String result) {
                         showMsg("删除成功");
                         int index = productAdapter.getData().indexOf(dataItem);
                         if (index >= 0) {
