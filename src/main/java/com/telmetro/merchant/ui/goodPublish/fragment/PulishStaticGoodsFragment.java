@@ -502,8 +502,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
         if (requestCode == 2) {
             int permission = mActivity.getPackageManager()
                     .checkPermission(Manifest.permission.CAMERA, mActivity.getPackageName());
-            boolean b = permission == PackageManager.PERMISSION_GRANTED;
-            if (b) {
+            if (permission == PackageManager.PERMISSION_GRANTED) {
                 showMsg("有这个权限");
             } else {
                 showMsg("木有这个权限");
@@ -591,15 +590,15 @@ public class PulishStaticGoodsFragment extends BaseFragment {
                         showMsg("上传成功");
                         // The adapter gets the uploaded remote paths, not the local picker paths,
                         // so the release step sends server addresses.
-                        List<ImageItem> showImgLd = new ArrayList<>();
+                        List<ImageItem> uploaded = new ArrayList<>();
                         for (int i = 0; i < listOfFileNamePlusQiNiu.size(); i++) {
                             ImageItem item = new ImageItem();
                             item.path = listOfFileNamePlusQiNiu.get(i).getData();
-                            showImgLd.add(item);
+                            uploaded.add(item);
                         }
                         // Results are appended. The limit set in the add-cell handler keeps the
                         // total at or under mMaxImgCount.
-                        mImageListAdapter.addData(showImgLd);
+                        mImageListAdapter.addData(uploaded);
                     }
                 }).uploading();
     }
@@ -750,8 +749,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
             SimpleDateFormat format = new SimpleDateFormat("yyyyMMdd_HHmmss");
             String date = format.format(new Date());
             // 创建视频文件名
-            File mediaFile = new File(dir.getPath() + File.separator + "VID_" + date + ".mp4");
-            return mediaFile;
+            return new File(dir.getPath() + File.separator + "VID_" + date + ".mp4");
         }
     }
 
@@ -759,7 +757,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
      * 初始化视频播放器
      */
     protected void initVideoPlayer(String path, String videoUrl, NiceVideoPlayer nipVideo) {
-        nipVideo.setPlayerType(111);
+        nipVideo.setPlayerType(NiceVideoPlayer.TYPE_IJK);
         // The player gets the address only up to and including the first ".mp4", so anything after
         // it is dropped. For example, "x/v.mp4?t=1" becomes "x/v.mp4"; one without ".mp4" stays whole.
         nipVideo.setUp(videoUrl.indexOf(".mp4") < 0 ? videoUrl : videoUrl.substring(0, videoUrl.indexOf(".mp4") + 4), null);
@@ -774,7 +772,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
         nipVideo.setController(controller);
     }
 
-    @OnClick(2131231423)
+    @OnClick(R.id.tv_release)
     public void onClickRelease() {
         showLoading(true, "发布中...");
         releaseGoods();
@@ -838,7 +836,7 @@ public class PulishStaticGoodsFragment extends BaseFragment {
                                 .toString() :
                         String.valueOf(0) :
                 String.valueOf(0);
-        List<ImageItem> imageItemList = (List<ImageItem>) mImageListAdapter.getData();
+        List<ImageItem> imageItemList = mImageListAdapter.getData();
         String imgUrl = "";
 
         for (int i = 0; i < imageItemList.size(); i++) {

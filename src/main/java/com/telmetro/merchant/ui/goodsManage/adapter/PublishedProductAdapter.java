@@ -69,8 +69,7 @@ public class PublishedProductAdapter extends BaseLoadMoreRecyclerAdapter<GoodsDt
     @Override
     public StaticManagementViewHolder onCreateViewHolderCustom(ViewGroup parent, int viewType) {
         View view = inflater.inflate(R.layout.item_published_products, parent, false);
-        StaticManagementViewHolder holder = new StaticManagementViewHolder(view);
-        return holder;
+        return new StaticManagementViewHolder(view);
     }
 
     /**
@@ -126,8 +125,8 @@ public class PublishedProductAdapter extends BaseLoadMoreRecyclerAdapter<GoodsDt
         // matching id.
         viewHolder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(CompoundButton v, boolean b) {
-                if (b) {
+            public void onCheckedChanged(CompoundButton v, boolean isChecked) {
+                if (isChecked) {
                     onDelSelectList.add(getItem(viewHolder.getLayoutPosition()).getId());
                 } else {
                     onDelSelectList.remove(getItem(viewHolder.getLayoutPosition()).getId());

@@ -4,6 +4,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.LinearLayoutManager;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -86,7 +87,7 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
      */
     @Override
     protected BaseLoadMoreRecyclerAdapter<GoodsDto> getDynamiAdapter() {
-        RecyclerViewDecoration itemDecoration = new RecyclerViewDecoration(mActivity, 1,
+        RecyclerViewDecoration itemDecoration = new RecyclerViewDecoration(mActivity, LinearLayoutManager.VERTICAL,
                 R.drawable.item_decoration);
         listRV.addItemDecoration(itemDecoration);
         productAdapter = new PublishedProductAdapter(mActivity);
@@ -190,10 +191,10 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
                     @Override
                     public void onNext(String s) {
                         //修改下一条sort
-                        String preId = productAdapter.getItem(position + 1).getId();
+                        String nextId = productAdapter.getItem(position + 1).getId();
                         // This still returns this row's sort from before the swap, as in goodsUp.
-                        int preSort = productAdapter.getItem(position).getSort();
-                        mSubs.add(manager.updateSort(preId,preSort)
+                        int nextSort = productAdapter.getItem(position).getSort();
+                        mSubs.add(manager.updateSort(nextId,nextSort)
                                 .compose(RxSchedulers.<String>applyObservableAsync())
                                 .subscribe(new WrapSubscribe<String>(){
                                     @Override
@@ -220,7 +221,7 @@ public class PublishedProductFragment extends BaseLoadMoreFragment<GoodsDto> {
                     }
 
                     @Override
-                    public void onNext(String $) {
+                    public void onNext(String result) {
                         showMsg("删除成功");
                         int index = productAdapter.getData().indexOf(dataItem);
                         if (index >= 0) {
